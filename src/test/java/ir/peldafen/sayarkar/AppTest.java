@@ -1,0 +1,116 @@
+package ir.peldafen.sayarkar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stub.Backend;
+
+/** Runs the app under Robolectric against the backend stand-in, which starts when nothing answers. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    static final File BACKEND_LOG = new File("target/backend.log");
+
+    /** Starts the stand-in in its own JVM when nothing answers on 127.0.0.1:443; it stops with this one. */
+    @BeforeClass
+    public static synchronized void startBackend() throws Exception {
+        if (answers()) return;
+        Process backend = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                "target/test-classes", Backend.class.getName()).redirectErrorStream(true)
+                .redirectOutput(BACKEND_LOG).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
+        for (int i = 0; i < 100 && !answers(); i++) Thread.sleep(100);
+    }
+
+    static boolean answers() {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress("127.0.0.1", 443), 500);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    @Before
+    public void hostPart() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "ir.peldafen.sayarkar.com.squareup.picasso");
+    }
+
+    /** Lets the main looper and the clock run for ms milliseconds, so that answers arrive. */
+    static void run(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Runs the clock until the condition holds, for ten seconds at most. */
+    static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) run(100);
+    }
+
+    static <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the screen that the given one asked for, as Android would. */
+    static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Whether any view on the screen, dialogs and snackbars aside, shows the text. */
+    static boolean onScreen(Activity activity, String text) {
+        return contains(activity.getWindow().getDecorView(), text);
+    }
+
+    static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+}
