@@ -18,12 +18,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 import stub.Backend;
 
@@ -73,6 +86,35 @@ public abstract class AppTest {
     /** Runs the clock until the condition holds, for ten seconds at most. */
     static void until(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) run(100);
+    }
+
+    /** Calls the stand-in as another phone would, to set up what a job needs. */
+    static JSONObject post(String call, String... keysAndValues) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < keysAndValues.length; i += 2)
+                body.append(URLEncoder.encode(keysAndValues[i], "UTF-8")).append('=')
+                        .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8")).append('&');
+            HttpURLConnection connection = (HttpURLConnection) new URL(Api.ROOT_URL + call).openConnection();
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Makes every HTTPS call fail, as when the server cannot be reached, until it is closed. */
+    static AutoCloseable serverDown() throws Exception {
+        SSLSocketFactory before = HttpsURLConnection.getDefaultSSLSocketFactory();
+        TrustManagerFactory trustNothing = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        KeyStore empty = KeyStore.getInstance(KeyStore.getDefaultType());
+        empty.load(null, null);
+        trustNothing.init(empty);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trustNothing.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        return () -> HttpsURLConnection.setDefaultSSLSocketFactory(before);
     }
 
     static <T extends Activity> T start(Class<T> cls) {
