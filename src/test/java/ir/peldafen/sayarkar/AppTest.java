@@ -3,6 +3,7 @@ package ir.peldafen.sayarkar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,6 +134,42 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The message of the dialog shown last. */
+    static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null) return "";
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE or _NEGATIVE) of the dialog shown last. */
+    static void dialogButton(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof android.app.AlertDialog) ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        else ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        run(100);
+    }
+
+    /** The last SMS that the stand-in sent to the mobile, from its output. */
+    static String sms(String mobile) throws IOException {
+        String last = null;
+        for (String line : java.nio.file.Files.readAllLines(BACKEND_LOG.toPath(), StandardCharsets.UTF_8))
+            if (line.startsWith("[SMS to " + mobile + "]")) last = line;
+        return last;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        run(100);
+    }
+
+    static CharSequence error(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getError();
     }
 
     static String text(Activity activity, int id) {
