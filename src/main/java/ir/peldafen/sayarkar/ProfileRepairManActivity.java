@@ -968,6 +968,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
 
 
                                             Api.amount = Api.amount * (long) Api.visitRepairman;
+                                            startActivity(new Intent(ProfileRepairManActivity.this, PaymentActivity.class));
                                         }
                                     });
                                     alert.setNegativeButton("انصراف", new DialogInterface.OnClickListener()

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
@@ -165,6 +166,14 @@ public abstract class AppTest {
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        run(100);
+    }
+
+    /** Taps the rows of a list at the given positions. */
+    static void pick(Activity activity, int listId, int... positions) {
+        ListView list = activity.findViewById(listId);
+        for (int position : positions)
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         run(100);
     }
 
