@@ -815,7 +815,7 @@ public class RequestZoneActivity extends AppCompatActivity {
                         "نوفل لوشاتو",
                         "نیزه",
                         "هاشمیه",
-                        "هاشمی ژاد",
+                        "هاشمی نژاد",
                         "هفت تیر",
                         "ولیعصر",
                         "وکیل آباد",

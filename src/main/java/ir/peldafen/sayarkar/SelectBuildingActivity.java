@@ -27,7 +27,7 @@ public class SelectBuildingActivity extends AppCompatActivity {
             "بنا",
             "جوشکار اسکلت",
             "جوشکار سیار",
-            "دارست",
+            "داربست",
             "کاشی سرامیک",
             "کارگر ساده",
             "کاغذ دیواری",

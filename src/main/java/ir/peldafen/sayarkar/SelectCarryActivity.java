@@ -25,7 +25,7 @@ public class SelectCarryActivity extends AppCompatActivity {
             "ایسوزو",
             "پراید وانت",
             "پیکان وانت",
-            "نیسان"
+            "نیسان وانت"
     };
 
     @Override

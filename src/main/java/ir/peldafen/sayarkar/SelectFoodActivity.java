@@ -28,7 +28,7 @@ public class SelectFoodActivity extends AppCompatActivity {
     /**
      * Array order must match adapter positions, since checked positions index it directly.
      */
-    String[] ListViewItems = new String[]{"پیتزا", "حلوا", "دولمه", "شیرینی", "فینگرفود", "غذا", "کیک"};
+    String[] ListViewItems = new String[]{"پیتزا", "حلوا", "دلمه", "شیرینی", "فینگرفود", "غذا", "کیک"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -68,7 +68,7 @@ public class StatisticsActivity extends AppCompatActivity {
                             String esfahan_count = obj.getString("count_esfahan");
                             String shiraz_count = obj.getString("count_shiraz");
                             String kerman_count = obj.getString("count_kerman");
-                            String tabriz_count = obj.getString("count_shiraz");
+                            String tabriz_count = obj.getString("count_tabriz");
                             String karaj_count = obj.getString("count_karaj");
                             String ahvaz_count = obj.getString("count_ahvaz");
                             String qom_count = obj.getString("count_qom");

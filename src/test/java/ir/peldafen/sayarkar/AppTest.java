@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -33,6 +35,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -175,6 +179,19 @@ public abstract class AppTest {
         for (int position : positions)
             list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         run(100);
+    }
+
+    /** The text that each row of a list shows in the given view, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    static List<String> rows(RecyclerView list, int textId) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(((TextView) holder.itemView.findViewById(textId)).getText().toString());
+        }
+        return rows;
     }
 
     static CharSequence error(Activity activity, int id) {
