@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -194,12 +196,31 @@ public abstract class AppTest {
         return rows;
     }
 
+    /** Taps the row at the position, scrolling to it first as a user would. */
+    static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        run(200);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        run(100);
+    }
+
     static CharSequence error(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getError();
     }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the picture shows the placeholder of a repairman without a photo. */
+    static boolean placeholder(Activity activity, int id) {
+        Drawable drawable = ((ImageView) activity.findViewById(id)).getDrawable();
+        return drawable != null && shadowOf(drawable).getCreatedFromResId() == R.drawable.baseline_account_circle_24;
+    }
+
+    /** Whether the picture shows a photo that was loaded. */
+    static boolean photo(Activity activity, int id) {
+        return ((ImageView) activity.findViewById(id)).getDrawable() != null && !placeholder(activity, id);
     }
 
     static boolean shown(Activity activity, int id) {

@@ -28,8 +28,7 @@ public class ListAndStatisticsTest extends AppTest {
         assertTrue(names.contains(shown));
         assertFalse(names.contains(hidden));
 
-        run(300);
-        all.findViewHolderForAdapterPosition(names.indexOf(shown)).itemView.performClick();
+        tapRow(all, names.indexOf(shown));
         assertEquals(InfoRepairmanActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertEquals(shown, Api.nameInfo);
     }

@@ -11,11 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -212,11 +210,11 @@ public class ProfileTest extends AppTest {
         assertEquals(stored.getWidth(), stored.getHeight());
 
         ProfileRepairManActivity again = loggedIn(row.getString("mobile"), "1234");
-        until(() -> ((ImageView) again.findViewById(R.id.iv_photo_profile_repairman)).getDrawable() instanceof BitmapDrawable);
+        until(() -> photo(again, R.id.iv_photo_profile_repairman));
+        assertTrue(photo(again, R.id.iv_photo_profile_repairman));
         click(again, R.id.ib_delete_profile);
         assertEquals("delete", Api.strBitmapInput);
-        assertEquals(R.drawable.baseline_account_circle_24,
-                shadowOf(((ImageView) again.findViewById(R.id.iv_photo_profile_repairman)).getDrawable()).getCreatedFromResId());
+        assertTrue(placeholder(again, R.id.iv_photo_profile_repairman));
         click(again, R.id.btn_save_select_profile);
         until(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals("-", post("get_info_repairman", "mobile", row.getString("mobile")).getJSONObject("result").getString("profile"));
