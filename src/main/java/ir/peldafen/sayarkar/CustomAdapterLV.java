@@ -4,8 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -15,39 +16,22 @@ import java.util.ArrayList;
  * Shows one row per ItemLV on the count screens: the trade's picture, found by the drawable name
  * that getImgAvatar gives, its name and the number of repairmen.
  */
-public class CustomAdapterLV extends BaseAdapter {
-    Context context;
-    ArrayList<ItemLV> items;
+public class CustomAdapterLV extends ArrayAdapter<ItemLV> {
 
     public CustomAdapterLV(Context context, ArrayList<ItemLV> items) {
-        this.context = context;
-        this.items = items;
+        super(context, R.layout.list_item_lv, items);
     }
 
+    @NonNull
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         if (convertView == null)
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_item_lv, parent, false);
-        ItemLV item = items.get(position);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_lv, parent, false);
+        ItemLV item = getItem(position);
         AppCompatImageView iv_avatar = convertView.findViewById(R.id.iv_avatar);
         AppCompatTextView tv_name = convertView.findViewById(R.id.tv_name);
         AppCompatTextView tv_count_repairman = convertView.findViewById(R.id.tv_count_repairman);
-        iv_avatar.setImageResource(context.getResources().getIdentifier(item.getImgAvatar(), "drawable", context.getPackageName()));
+        iv_avatar.setImageResource(getContext().getResources().getIdentifier(item.getImgAvatar(), "drawable", getContext().getPackageName()));
         tv_name.setText(item.getName());
         tv_count_repairman.setText(item.getCount());
         return convertView;
