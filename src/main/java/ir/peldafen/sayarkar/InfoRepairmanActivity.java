@@ -52,10 +52,10 @@ public class InfoRepairmanActivity extends AppCompatActivity {
     List<Comment> comments = new ArrayList<>();
     List<Gallery> galleries = new ArrayList<>();
     /**
-     * These are static, so once set they stay true for later instances of this activity. In this
-     * file they are only ever set to true.
+     * These belong to the page that is open, so each repairman's page counts one call and one
+     * like. In this file they are only ever set to true.
      */
-    public static boolean blnIncrement, blnFavorite;
+    public boolean blnIncrement, blnFavorite;
     ItemAdapterRV_comment_info itemAdapterRV_commentInfo;
     ItemAdapterRV_Gallery_Info itemAdapterRV_galleryInfo;
 
@@ -190,9 +190,10 @@ public class InfoRepairmanActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String s) {
                         progressDialog.dismiss();
-                        // The shown count is derived from Api.favoriteInfo, which is itself left
-                        // unchanged here.
-                        tv_count_favorite_info.setText((Api.favoriteInfo + 1) + " پسند");
+                        // Api.favoriteInfo keeps the count in step with the like, for the page
+                        // that reopens after a comment.
+                        Api.favoriteInfo++;
+                        tv_count_favorite_info.setText(Api.favoriteInfo + " پسند");
                         ib_favorite_info.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.baseline_favorite_24));
                         blnFavorite = true;
                     }

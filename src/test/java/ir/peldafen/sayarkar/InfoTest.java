@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -24,13 +23,6 @@ import java.util.Base64;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InfoTest extends AppTest {
-
-    /** A new process: no call or like made yet (the page keeps both in static fields). */
-    @Before
-    public void freshProcess() {
-        InfoRepairmanActivity.blnIncrement = false;
-        InfoRepairmanActivity.blnFavorite = false;
-    }
 
     /** A repairman with a photo, a gallery picture and a comment; gives his row. */
     static JSONObject repairman(String info, boolean withGallery) throws Exception {
@@ -75,7 +67,7 @@ public class InfoTest extends AppTest {
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + row.getString("mobile"), dial.getDataString());
-        until(() -> InfoRepairmanActivity.blnIncrement);
+        until(() -> page.blnIncrement);
         assertEquals(1, post("get_info_repairman", "mobile", row.getString("mobile")).getJSONObject("result").getInt("visit"));
 
         click(page, R.id.ib_favorite_info);
@@ -96,6 +88,19 @@ public class InfoTest extends AppTest {
     }
 
     @Test
+    public void aSecondRepairmansCallAndLikeAreCountedAfterTheFirstOnes() throws Exception {
+        for (JSONObject row : Arrays.asList(repairman("", false), repairman("", false))) {
+            InfoRepairmanActivity page = page(row);
+            click(page, R.id.ib_call_info);
+            click(page, R.id.ib_favorite_info);
+            until(() -> page.blnIncrement && page.blnFavorite);
+            JSONObject stored = post("get_info_repairman", "mobile", row.getString("mobile")).getJSONObject("result");
+            assertEquals(1, stored.getInt("visit"));
+            assertEquals(5, stored.getInt("favorite"));
+        }
+    }
+
+    @Test
     public void withoutInfoOrGalleryThoseBlocksHide() throws Exception {
         InfoRepairmanActivity page = page(repairman("", false));
         run(500);
@@ -104,9 +109,11 @@ public class InfoTest extends AppTest {
     }
 
     @Test
-    public void leftCommentIsListed() throws Exception {
+    public void leftCommentIsListedAndTheLikeStaysCounted() throws Exception {
         JSONObject row = repairman("", false);
         InfoRepairmanActivity page = page(row);
+        click(page, R.id.ib_favorite_info);
+        until(() -> page.blnFavorite);
         click(page, R.id.btn_comment_info);
         Activity comment = next(page);
         type(comment, R.id.et_name_comment, "نادر");
@@ -117,6 +124,7 @@ public class InfoTest extends AppTest {
         RecyclerView comments = again.findViewById(R.id.rv_comment_info);
         until(() -> comments.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("سارا", "نادر"), rows(comments, R.id.tv_name_comment_list_item));
+        assertEquals("5 پسند", text(again, R.id.tv_count_favorite_info));
     }
 
     @Test
