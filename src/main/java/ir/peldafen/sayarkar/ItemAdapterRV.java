@@ -52,6 +52,8 @@ public class ItemAdapterRV extends RecyclerView.Adapter<ItemAdapterRV.ViewHolder
         if (!repairman.getProfile().equals("-") && !repairman.getProfile().equals(null) && !repairman.getProfile().equals("")) {
             // Only profiles other than "-" and the empty string trigger a network image load.
             LoadImage(holder, repairman.getProfile());
+        } else {
+            holder.iv_profile.setImageResource(R.drawable.baseline_account_circle_24);
         }
         // set name
         holder.tv_name.setText(repairman.getName());

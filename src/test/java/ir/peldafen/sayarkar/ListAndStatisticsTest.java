@@ -2,6 +2,7 @@ package ir.peldafen.sayarkar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,23 @@ public class ListAndStatisticsTest extends AppTest {
         tapRow(all, names.indexOf(shown));
         assertEquals(InfoRepairmanActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertEquals(shown, Api.nameInfo);
+    }
+
+    @Test
+    public void aReusedRowOfARepairmanWithoutPhotoShowsThePlaceholder() throws Exception {
+        String withPhoto = InfoTest.repairman("", false).getString("name");
+        String without = SearchTest.repairman("قم", "قم", "نقاش", "visible");
+        Activity list = start(ListSayarkaranActivity.class);
+        RecyclerView all = list.findViewById(R.id.rv_list_all);
+        ItemAdapterRV adapter = (ItemAdapterRV) all.getAdapter();
+        until(() -> adapter.getItemCount() > 0);
+        List<String> names = rows(all, R.id.tv_name_list_item);
+        ItemAdapterRV.ViewHolder row = adapter.createViewHolder(all, 0);
+        adapter.bindViewHolder(row, names.indexOf(withPhoto));
+        until(() -> shadowOf(row.iv_profile.getDrawable()).getCreatedFromResId() != R.drawable.baseline_account_circle_24);
+        assertNotEquals(R.drawable.baseline_account_circle_24, shadowOf(row.iv_profile.getDrawable()).getCreatedFromResId());
+        adapter.bindViewHolder(row, names.indexOf(without));
+        assertEquals(R.drawable.baseline_account_circle_24, shadowOf(row.iv_profile.getDrawable()).getCreatedFromResId());
     }
 
     @Test
