@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -23,7 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,13 +36,27 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ProfileTest.PickedPicture.class)
 public class ProfileTest extends AppTest {
+
+    /** Hands the app the picked picture itself, as Android does, where Robolectric gives a blank one. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class PickedPicture {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
 
     /** A real JPEG of the given size, as a phone's gallery holds. */
     static byte[] jpeg(int width, int height) throws Exception {
@@ -197,7 +216,8 @@ public class ProfileTest extends AppTest {
         ProfileRepairManActivity profile = loggedIn(row.getString("mobile"), "1234");
         click(profile, R.id.iv_photo_profile_repairman);
         pickFromGallery(profile, jpeg(300, 200));
-        assertEquals(Api.bitmapInput.getWidth(), Api.bitmapInput.getHeight());
+        assertEquals(200, Api.bitmapInput.getWidth());
+        assertEquals(200, Api.bitmapInput.getHeight());
         String upright = Api.strBitmapInput;
         click(profile, R.id.ib_rotate_profile);
         assertFalse(upright.equals(Api.strBitmapInput));
