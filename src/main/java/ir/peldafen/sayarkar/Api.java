@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
@@ -113,7 +115,19 @@ public class Api {
     //-----------------------------------------------------------------------------
     public static Bitmap bitmapInput = null;
     public static String strBitmapInput = "-";
+    public static RequestQueue requestQueue;
     //-----------------------------------------------------------------------------
+    /**
+     * One request queue for the whole process, on the application context, so that its threads
+     * start once instead of with every request.
+     */
+    public static RequestQueue GetRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+    //------------------------------------------------------------------
     public static boolean HasInternetConnection(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

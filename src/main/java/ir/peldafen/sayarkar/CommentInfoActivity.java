@@ -15,7 +15,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,8 +101,7 @@ public class CommentInfoActivity extends AppCompatActivity {
             }
         };
 
-        // Each send creates a new request queue.
-        Volley.newRequestQueue(this).add(stringRequest);
+        Api.GetRequestQueue(this).add(stringRequest);
     }
 
 

@@ -22,7 +22,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -213,8 +212,7 @@ public class LoginActivity
                         }
                     };
 
-                    // A new request queue is created on each tap.
-                    Volley.newRequestQueue(LoginActivity.this).add(stringRequest);
+                    Api.GetRequestQueue(LoginActivity.this).add(stringRequest);
 
                 } else // No Internet
                 {
@@ -377,7 +375,7 @@ public class LoginActivity
                                                 }
                                             };
 
-                                            Volley.newRequestQueue(LoginActivity.this).add(Rezvan_stringRequest);
+                                            Api.GetRequestQueue(LoginActivity.this).add(Rezvan_stringRequest);
 
                                         } else // No Internet
                                         {
