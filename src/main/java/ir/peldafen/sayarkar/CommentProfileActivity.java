@@ -2,6 +2,7 @@ package ir.peldafen.sayarkar;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -15,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,9 +84,9 @@ public class CommentProfileActivity extends AppCompatActivity {
                         try {
                             jsonObject = new JSONObject(response);
                         } catch (JSONException e) {
-                            // A body that is not JSON is rethrown unchecked on the main thread
-                            // instead of being handled.
-                            throw new RuntimeException(e);
+                            // A body that is not JSON is reported as a failure is.
+                            Toast.makeText(CommentProfileActivity.this, "خطایی رخ داد .", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         SetComment(jsonObject);
                     }
@@ -94,6 +94,7 @@ public class CommentProfileActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(CommentProfileActivity.this, "خطایی رخ داد .", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -104,7 +105,7 @@ public class CommentProfileActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        Api.GetRequestQueue(this).add(stringRequest);
     }
 
     /**

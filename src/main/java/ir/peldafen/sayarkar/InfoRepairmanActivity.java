@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -213,7 +212,7 @@ public class InfoRepairmanActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(InfoRepairmanActivity.this);
+        RequestQueue requestQueue = Api.GetRequestQueue(InfoRepairmanActivity.this);
         requestQueue.add(stringRequest);
     }
 
@@ -241,7 +240,7 @@ public class InfoRepairmanActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(InfoRepairmanActivity.this);
+        RequestQueue requestQueue = Api.GetRequestQueue(InfoRepairmanActivity.this);
         requestQueue.add(stringRequest);
     }
 
@@ -250,13 +249,14 @@ public class InfoRepairmanActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
-                        // A reply that is not a JSON object throws a RuntimeException on the main
-                        // thread. Network errors are ignored and the list stays as it was.
+                        // A reply that is not a JSON object is ignored, as network errors are, and
+                        // the list stays as it was.
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(s);
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
+                            return;
                         }
                         SetComment(jsonObject);
                     }
@@ -276,7 +276,7 @@ public class InfoRepairmanActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(InfoRepairmanActivity.this);
+        RequestQueue requestQueue = Api.GetRequestQueue(InfoRepairmanActivity.this);
         requestQueue.add(stringRequest);
     }
 
@@ -289,7 +289,10 @@ public class InfoRepairmanActivity extends AppCompatActivity {
                         try {
                             jsonObject = new JSONObject(s);
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            // A reply that is not a JSON object hides the gallery row, as an empty
+                            // gallery does.
+                            rv_gallery_info.setVisibility(View.GONE);
+                            return;
                         }
                         SetGallery(jsonObject);
                     }
@@ -307,7 +310,7 @@ public class InfoRepairmanActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(InfoRepairmanActivity.this);
+        RequestQueue requestQueue = Api.GetRequestQueue(InfoRepairmanActivity.this);
         requestQueue.add(stringRequest);
     }
 

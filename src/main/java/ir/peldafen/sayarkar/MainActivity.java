@@ -20,7 +20,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -208,11 +207,11 @@ public class MainActivity extends AppCompatActivity {
                             tv_count_kerman.setText("کرمان " + Api.ConvertNumberToFa(count_kerman) + " نفر");
                             tv_count_all.setText("تعداد کل " + Api.ConvertNumberToFa(all_count) + " نفر");
                             // The refresh button is hidden only after a fully successful parse.
-                            // The parse-failure path below does not show it.
+                            // The parse-failure path below shows it, as a network error does.
                             ib_count_refresh_main.setVisibility(View.GONE);
                         } catch (JSONException e) {
                             ll_count_all.setVisibility(View.GONE);
-                            throw new RuntimeException(e);
+                            ib_count_refresh_main.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -223,8 +222,7 @@ public class MainActivity extends AppCompatActivity {
                 ib_count_refresh_main.setVisibility(View.VISIBLE);
             }
         });
-        // Each call builds a new request queue, so every refresh gets its own queue.
-        Volley.newRequestQueue(this).add(stringRequest);
+        Api.GetRequestQueue(this).add(stringRequest);
     }
 
     @Override

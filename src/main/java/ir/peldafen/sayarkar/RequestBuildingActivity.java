@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,8 +92,7 @@ public class RequestBuildingActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/repairman/Api.php?apicall=get_count_building", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                // The dialog is dismissed before parsing, so it still closes if a malformed body
-                // throws below.
+                // The dialog is dismissed before parsing, so it also closes for a malformed body.
                 progressDialog.dismiss();
                 lv_building_request.setVisibility(View.VISIBLE);
                 iv_refresh_building_request.setVisibility(View.GONE);
@@ -103,9 +101,9 @@ public class RequestBuildingActivity extends AppCompatActivity {
                     JSONObject obj = new JSONObject(response);
                     SetData(obj);
                 } catch (JSONException e) {
-                    // A body that is not JSON is rethrown unchecked, and this crashes the activity
-                    // instead of showing the refresh icon.
-                    throw new RuntimeException(e);
+                    // A body that is not JSON offers the refresh icon, as a failure does.
+                    lv_building_request.setVisibility(View.GONE);
+                    iv_refresh_building_request.setVisibility(View.VISIBLE);
                 }
 
 
@@ -129,7 +127,7 @@ public class RequestBuildingActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Api.GetRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }
@@ -164,7 +162,10 @@ public class RequestBuildingActivity extends AppCompatActivity {
             count_gachkar = obj.getString("count_gachkar");
             count_naghash = obj.getString("count_naghash");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            // A missing key offers the refresh icon, as a failure does.
+            lv_building_request.setVisibility(View.GONE);
+            iv_refresh_building_request.setVisibility(View.VISIBLE);
+            return;
         }
 
 

@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,9 +101,9 @@ public class RequestCarryActivity extends AppCompatActivity {
                     JSONObject jsonObjectResponse = new JSONObject(response);
                     SetData(jsonObjectResponse);
                 } catch (JSONException e) {
-                    // A body that is not JSON throws here on the main thread and ends the app
-                    // instead of showing the refresh icon.
-                    throw new RuntimeException(e);
+                    // A body that is not JSON offers the refresh icon, as a failure does.
+                    lv_carry_request.setVisibility(View.GONE);
+                    iv_refresh_carry_request.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -124,12 +123,12 @@ public class RequestCarryActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        Volley.newRequestQueue(RequestCarryActivity.this).add(request);
+        Api.GetRequestQueue(RequestCarryActivity.this).add(request);
     }
 
     /**
-     * All four keys are required, because getString throws on a missing key and that is rethrown
-     * unchecked. Rows are appended in a fixed order that the click handler's position lookup
+     * All four keys are required, because getString throws on a missing key and the catch then
+     * offers the refresh icon. Rows are appended in a fixed order that the click handler's position lookup
      * depends on.
      */
     private void SetData(JSONObject jsonObject) {
@@ -142,7 +141,10 @@ public class RequestCarryActivity extends AppCompatActivity {
             count_neyan = jsonObject.getString("count_neyan");
 
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            // A missing key offers the refresh icon, as a failure does.
+            lv_carry_request.setVisibility(View.GONE);
+            iv_refresh_carry_request.setVisibility(View.VISIBLE);
+            return;
         }
         arrayItem.add(new ItemLV("ایسوزو", Api.ConvertNumberToFa(count_isuz), "isuzu"));
         arrayItem.add(new ItemLV("پراید وانت", Api.ConvertNumberToFa(count_peraid), "peraid_vanet"));

@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,9 +97,9 @@ public class RequestDecorationActivity extends AppCompatActivity {
                     JSONObject jsonObjectResponse = new JSONObject(response);
                     SetData(jsonObjectResponse);
                 } catch (JSONException e) {
-                    // Malformed JSON becomes an unchecked exception on the main thread rather than
-                    // a retry prompt.
-                    throw new RuntimeException(e);
+                    // A body that is not JSON offers the refresh icon, as a failure does.
+                    lv_decoration_request.setVisibility(View.GONE);
+                    iv_refresh_decoration_request.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -118,7 +117,7 @@ public class RequestDecorationActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        Volley.newRequestQueue(RequestDecorationActivity.this).add(request);
+        Api.GetRequestQueue(RequestDecorationActivity.this).add(request);
     }
 
     /**
@@ -133,7 +132,10 @@ public class RequestDecorationActivity extends AppCompatActivity {
             count_saghf = jsonObject.getString("count_saghf");
 
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            // A missing key offers the refresh icon, as a failure does.
+            lv_decoration_request.setVisibility(View.GONE);
+            iv_refresh_decoration_request.setVisibility(View.VISIBLE);
+            return;
         }
         arrayItem.add(new ItemLV("تابلو نقاشی", Api.ConvertNumberToFa(count_tablo), "tablo"));
         arrayItem.add(new ItemLV("سقف", Api.ConvertNumberToFa(count_saghf), "saghfe_hamam"));

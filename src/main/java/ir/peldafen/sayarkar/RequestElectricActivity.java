@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,9 +101,9 @@ public class RequestElectricActivity extends AppCompatActivity {
                     JSONObject jsonObjectResponse = new JSONObject(response);
                     SetData(jsonObjectResponse);
                 } catch (JSONException e) {
-                    // An unparseable body is rethrown unchecked on the main thread, so the refresh
-                    // icon is not offered in that case.
-                    throw new RuntimeException(e);
+                    // A body that is not JSON offers the refresh icon, as a failure does.
+                    lv_electric_request.setVisibility(View.GONE);
+                    iv_refresh_electric_request.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -122,12 +121,12 @@ public class RequestElectricActivity extends AppCompatActivity {
                 return hashMap;
             }
         };
-        Volley.newRequestQueue(RequestElectricActivity.this).add(request);
+        Api.GetRequestQueue(RequestElectricActivity.this).add(request);
     }
 
     /**
      * All seven count keys are mandatory: getString throws on any missing key and the catch
-     * rethrows it. The seven rows are appended in the order the click handler relies on, from
+     * offers the refresh icon. The seven rows are appended in the order the click handler relies on, from
      * "absardkon" to "hood".
      */
     private void SetData(JSONObject jsonObject) {
@@ -142,7 +141,10 @@ public class RequestElectricActivity extends AppCompatActivity {
             count_hood = jsonObject.getString("count_hood");
 
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            // A missing key offers the refresh icon, as a failure does.
+            lv_electric_request.setVisibility(View.GONE);
+            iv_refresh_electric_request.setVisibility(View.VISIBLE);
+            return;
         }
         arrayItem.add(new ItemLV("آبسردکن", Api.ConvertNumberToFa(count_absardkon), "absardkon"));
         arrayItem.add(new ItemLV("دزدگیر اماکن", Api.ConvertNumberToFa(count_dozdgir), "dozdgir"));

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +110,9 @@ public class RequestElectricianActivity extends AppCompatActivity {
                             JSONObject responseJSON = new JSONObject(response);
                             SetData(responseJSON);
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            // A body that is not JSON offers the refresh icon, as a failure does.
+                            lv_electrician_request.setVisibility(View.GONE);
+                            iv_refreshElectrician_request.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -131,8 +132,7 @@ public class RequestElectricianActivity extends AppCompatActivity {
             }
         };
 
-        // A new queue is built on every call, including every retry.
-        RequestQueue requestQueue = Volley.newRequestQueue(RequestElectricianActivity.this);
+        RequestQueue requestQueue = Api.GetRequestQueue(RequestElectricianActivity.this);
         requestQueue.add(stringRequest);
 
     }
@@ -166,7 +166,10 @@ public class RequestElectricianActivity extends AppCompatActivity {
             count_khanegi = responseJSON.getString("count_khanegi");
             count_saneati = responseJSON.getString("count_saneati");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            // A missing key offers the refresh icon, as a failure does.
+            lv_electrician_request.setVisibility(View.GONE);
+            iv_refreshElectrician_request.setVisibility(View.VISIBLE);
+            return;
         }
 
         // Every count is converted with Api.ConvertNumberToFa before display. The order of these

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +108,9 @@ public class RequestFoodActivity extends AppCompatActivity {
                             JSONObject responseJSON = new JSONObject(response);
                             SetData(responseJSON);
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            // A body that is not JSON offers the refresh icon, as a failure does.
+                            lv_food_request.setVisibility(View.GONE);
+                            iv_refresh_food_request.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -129,7 +130,7 @@ public class RequestFoodActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(RequestFoodActivity.this);
+        RequestQueue requestQueue = Api.GetRequestQueue(RequestFoodActivity.this);
         requestQueue.add(stringRequest);
 
     }
@@ -150,7 +151,10 @@ public class RequestFoodActivity extends AppCompatActivity {
             count_ghaza = responseJSON.getString("count_ghaza");
             count_keik = responseJSON.getString("count_keik");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            // A missing key offers the refresh icon, as a failure does.
+            lv_food_request.setVisibility(View.GONE);
+            iv_refresh_food_request.setVisibility(View.VISIBLE);
+            return;
         }
 
         arrayItem.add(new ItemLV("پیتزا", Api.ConvertNumberToFa(count_pitza), "pitza"));

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +109,9 @@ public class RequestHeatingCoolingActivity extends AppCompatActivity {
                             JSONObject responseJSON = new JSONObject(response);
                             SetData(responseJSON);
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            // A body that is not JSON offers the refresh icon, as a failure does.
+                            lv_heating_cooling_request.setVisibility(View.GONE);
+                            iv_refresh_heating_cooling_request.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -131,7 +132,7 @@ public class RequestHeatingCoolingActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(RequestHeatingCoolingActivity.this);
+        RequestQueue requestQueue = Api.GetRequestQueue(RequestHeatingCoolingActivity.this);
         requestQueue.add(stringRequest);
 
     }
@@ -155,7 +156,10 @@ public class RequestHeatingCoolingActivity extends AppCompatActivity {
             count_abi = responseJSON.getString("count_abi");
             count_kgazi = responseJSON.getString("count_kgazi");
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            // A missing key offers the refresh icon, as a failure does.
+            lv_heating_cooling_request.setVisibility(View.GONE);
+            iv_refresh_heating_cooling_request.setVisibility(View.VISIBLE);
+            return;
         }
 
         arrayItem.add(new ItemLV("آبگرم کن", Api.ConvertNumberToFa(count_abGarmKon), "ab_garm_kon"));

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,9 +98,9 @@ public class RequestJanitorActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             SetData(jsonObject);
                         }catch (JSONException e){
-                            // Rethrown unchecked, so a body that is not a JSON object ends the
-                            // listener with an exception.
-                            throw new RuntimeException(e);
+                            // A body that is not JSON offers the refresh icon, as a failure does.
+                            lv_janitor_request.setVisibility(View.GONE);
+                            iv_refresh_janitor_request.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -120,7 +119,7 @@ public class RequestJanitorActivity extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(RequestJanitorActivity.this);
+        RequestQueue requestQueue= Api.GetRequestQueue(RequestJanitorActivity.this);
         requestQueue.add(stringRequest);
     }
     /**
@@ -139,7 +138,10 @@ public class RequestJanitorActivity extends AppCompatActivity {
             count_manzelnama=jsonObject.getString("count_manzelnama");
             count_nama=jsonObject.getString("count_nama");
         }catch (JSONException e){
-            throw new RuntimeException(e);
+            // A missing key offers the refresh icon, as a failure does.
+            lv_janitor_request.setVisibility(View.GONE);
+            iv_refresh_janitor_request.setVisibility(View.VISIBLE);
+            return;
         }
 
         arrayItem.add(new ItemLV("قالیشویی",Api.ConvertNumberToFa(count_ghali),"ghalishooi"));

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,9 +101,9 @@ public class RequestMechanicActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             SetData(jsonObject);
                         }catch (JSONException e){
-                            // A body that is not a JSON object escapes the listener as an
-                            // unchecked exception.
-                            throw new RuntimeException(e);
+                            // A body that is not JSON offers the refresh icon, as a failure does.
+                            lv_mechanic_request.setVisibility(View.GONE);
+                            iv_refresh_mechanic_request.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -123,7 +122,7 @@ public class RequestMechanicActivity extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(RequestMechanicActivity.this);
+        RequestQueue requestQueue= Api.GetRequestQueue(RequestMechanicActivity.this);
         requestQueue.add(stringRequest);
     }
     private void SetData(JSONObject jsonObject){
@@ -134,7 +133,10 @@ public class RequestMechanicActivity extends AppCompatActivity {
             count_bargh=jsonObject.getString("count_bargh");
             count_mekanik=jsonObject.getString("count_mekanik");
         }catch (JSONException e){
-            throw new RuntimeException(e);
+            // A missing key offers the refresh icon, as a failure does.
+            lv_mechanic_request.setVisibility(View.GONE);
+            iv_refresh_mechanic_request.setVisibility(View.VISIBLE);
+            return;
         }
         arrayItem.add(new ItemLV("برق خودرو",Api.ConvertNumberToFa(count_bargh),"barghe_khodro"));
         arrayItem.add(new ItemLV("مکانیک خودرو",Api.ConvertNumberToFa(count_mekanik),"mekanike_khodro"));

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,8 +100,9 @@ public class RequestMusicianActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             SetData(jsonObject);
                         }catch (JSONException e){
-                            // A body that is not a JSON object escapes the listener unchecked.
-                            throw new RuntimeException(e);
+                            // A body that is not JSON offers the refresh icon, as a failure does.
+                            lv_musician_request.setVisibility(View.GONE);
+                            iv_refresh_musician_request.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -121,7 +121,7 @@ public class RequestMusicianActivity extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(RequestMusicianActivity.this);
+        RequestQueue requestQueue= Api.GetRequestQueue(RequestMusicianActivity.this);
         requestQueue.add(stringRequest);
     }
     /**
@@ -145,7 +145,10 @@ public class RequestMusicianActivity extends AppCompatActivity {
             count_ney=jsonObject.getString("count_ney");
             count_vialon=jsonObject.getString("count_vialon");
         }catch (JSONException e){
-            throw new RuntimeException(e);
+            // A missing key offers the refresh icon, as a failure does.
+            lv_musician_request.setVisibility(View.GONE);
+            iv_refresh_musician_request.setVisibility(View.VISIBLE);
+            return;
         }
 
         // Each count passes through Api.ConvertNumberToFa before display; the raw string is not

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,9 +99,9 @@ public class RequestPipingActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             SetData(jsonObject);
                         }catch (JSONException e){
-                            // A body that is not a JSON object ends the listener with an unchecked
-                            // exception.
-                            throw new RuntimeException(e);
+                            // A body that is not JSON offers the refresh icon, as a failure does.
+                            lv_piping_request.setVisibility(View.GONE);
+                            iv_refresh_piping_request.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -121,7 +120,7 @@ public class RequestPipingActivity extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(RequestPipingActivity.this);
+        RequestQueue requestQueue= Api.GetRequestQueue(RequestPipingActivity.this);
         requestQueue.add(stringRequest);
     }
     /**
@@ -145,7 +144,10 @@ public class RequestPipingActivity extends AppCompatActivity {
             count_shoofazh=jsonObject.getString("count_shoofazh");
             count_gaz=jsonObject.getString("count_gaz");
         }catch (JSONException e){
-            throw new RuntimeException(e);
+            // A missing key offers the refresh icon, as a failure does.
+            lv_piping_request.setVisibility(View.GONE);
+            iv_refresh_piping_request.setVisibility(View.VISIBLE);
+            return;
         }
 
         // Counts pass through Api.ConvertNumberToFa for display; the raw strings are not kept.

@@ -13,7 +13,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,13 +95,12 @@ public class StatisticsActivity extends AppCompatActivity {
                             tv_unknown.setText("تعداد نامشخص " + Api.ConvertNumberToFa(str_un) + " نفر");
                             tv_count_all_count.setText("تعداد کل " + Api.ConvertNumberToFa(allCount) + " نفر");
                             // Refresh is hidden once counts are shown and reappears only after a
-                            // failed request.
+                            // failed request or an unreadable answer.
                             ib_count_refresh_all_count.setVisibility(View.GONE);
                         } catch (JSONException e) {
                             ll_count_all_count.setVisibility(View.GONE);
-                            // Rethrown unchecked, so it propagates out of the Volley response
-                            // callback on the main thread.
-                            throw new RuntimeException(e);
+                            // Offers the refresh button, as a failed request does.
+                            ib_count_refresh_all_count.setVisibility(View.VISIBLE);
                         }
                     }
                 },
@@ -112,9 +110,7 @@ public class StatisticsActivity extends AppCompatActivity {
                         ib_count_refresh_all_count.setVisibility(View.VISIBLE);
                     }
                 });
-        // Each call builds its own RequestQueue, so repeated refresh taps create a new queue each
-        // time.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Api.GetRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -130,7 +126,8 @@ public class StatisticsActivity extends AppCompatActivity {
                             String count = obj.getJSONArray("statistics").getJSONObject(0).getString("count");
                             tv_all_search.setText("تعداد کل جستجوی انجام شده " + Api.ConvertNumberToFa(count) + " مرتبه");
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            // An unreadable answer is ignored, as a failure is.
+                            e.printStackTrace();
                         }
                     }
                 },
@@ -141,7 +138,7 @@ public class StatisticsActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Api.GetRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
