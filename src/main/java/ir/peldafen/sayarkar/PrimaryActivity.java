@@ -25,10 +25,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -128,6 +128,13 @@ public class PrimaryActivity extends AppCompatActivity {
         });
 
 
+
+        tvRepeatOneTimePasswordPrimary.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OneTimePassword();
+            }
+        });
 
         btnOkOneTimePasswordPrimary.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -244,7 +251,7 @@ public class PrimaryActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(PrimaryActivity.this);
+        RequestQueue requestQueue = Api.GetRequestQueue(PrimaryActivity.this);
         requestQueue.add(request);
     }
 
@@ -309,14 +316,15 @@ public class PrimaryActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(PrimaryActivity.this);
+        RequestQueue requestQueue = Api.GetRequestQueue(PrimaryActivity.this);
         requestQueue.add(request);
     }
 
 
     private void GenerateOneTimePassword() {
         SecureRandom random = new SecureRandom();
-        oneTimePassword = String.valueOf(random.nextInt(9999));
+        // Four digits, 0000 to 9999.
+        oneTimePassword = String.format(Locale.ENGLISH, "%04d", random.nextInt(10000));
 
         Log.i(TAG, "GenerateOneTimePassword");
     }
@@ -403,12 +411,14 @@ public class PrimaryActivity extends AppCompatActivity {
                 parameters.put("c5", "");
 
                 parameters.put("password", password);
+                // The server checks the code too, against the one that it sent by SMS.
+                parameters.put("one_time_password", oneTimePasswordInput);
 
                 return parameters;
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(PrimaryActivity.this);
+        RequestQueue requestQueue = Api.GetRequestQueue(PrimaryActivity.this);
         requestQueue.add(request);
     }
 

@@ -92,8 +92,9 @@ public class HomeTest extends AppTest {
     /** Registers a repairman with a city through the stand-in, as his own phone would; gives his mobile. */
     static String newRepairman(String city) throws Exception {
         String mobile = "0912" + (1000000 + (int) (Math.random() * 8999999));
+        post("one_time_password", "mobile", mobile, "one_time_password", "0420");
         post("register_repairman_primary", "mobile", mobile, "password", "1234", "visibility", "visible", "profile", "-",
-                "city", "", "zone", "", "category", "");
+                "city", "", "zone", "", "category", "", "one_time_password", "0420");
         String id = post("get_info_repairman", "mobile", mobile).getJSONObject("result").getString("id");
         post("save_repairman", "id", id, "city", city, "new_image", "-");
         return mobile;
