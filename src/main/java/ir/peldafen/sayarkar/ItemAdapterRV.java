@@ -48,9 +48,12 @@ public class ItemAdapterRV extends RecyclerView.Adapter<ItemAdapterRV.ViewHolder
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final Repairman repairman = repairmen.get(position);
 
-        // set image
+        // set image; the tag names the photo that this row now waits for
+        holder.iv_profile.setTag(repairman.getProfile());
         if (!repairman.getProfile().equals("-") && !repairman.getProfile().equals(null) && !repairman.getProfile().equals("")) {
             // Only profiles other than "-" and the empty string trigger a network image load.
+            // The placeholder shows until it arrives, not a photo of this view's earlier row.
+            holder.iv_profile.setImageResource(R.drawable.baseline_account_circle_24);
             LoadImage(holder, repairman.getProfile());
         } else {
             holder.iv_profile.setImageResource(R.drawable.baseline_account_circle_24);
@@ -138,6 +141,7 @@ public class ItemAdapterRV extends RecyclerView.Adapter<ItemAdapterRV.ViewHolder
     /**
      * Returns null for a malformed URL or an I/O error, and onPostExecute then leaves the image
      * unchanged. If the data cannot be decoded, the bitmap is null and the image view is cleared.
+     * A photo for a row that the view no longer shows is dropped.
      */
     class LoadImageTask extends AsyncTask<RegisterAndView, Void, RegisterAndView> {
         @Override
@@ -158,7 +162,7 @@ public class ItemAdapterRV extends RecyclerView.Adapter<ItemAdapterRV.ViewHolder
 
         @Override
         protected void onPostExecute(RegisterAndView registerAndView) {
-            if (registerAndView != null) {
+            if (registerAndView != null && registerAndView.url.equals(registerAndView.holder.iv_profile.getTag())) {
                 registerAndView.holder.iv_profile.setImageBitmap(registerAndView.bitmap);
             }
             super.onPostExecute(registerAndView);

@@ -65,14 +65,16 @@ public class ItemAdapterRV_Gallery_Info extends RecyclerView.Adapter<ItemAdapter
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final Gallery gallery = galleries.get(position);
 
-        if (!(gallery.getPhoto().equals(null))) {
+        // The tag names the photo that this row now waits for.
+        holder.iv_gallery.setTag(gallery.getPhoto());
+        if (gallery.getPhoto() != null) {
             LoadImage(holder, gallery.getPhoto());
         }
 
         holder.iv_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!(gallery.getPhoto().equals(null))) {
+                if (gallery.getPhoto() != null) {
                     Intent intent = new Intent(context, BigPhotoActivity.class);
                     bundle.putString("photo", gallery.getPhoto());
                     intent.putExtras(bundle);
@@ -138,6 +140,10 @@ public class ItemAdapterRV_Gallery_Info extends RecyclerView.Adapter<ItemAdapter
         protected void onPostExecute(RegisterAndView registerAndView) {
             // Loading failed; nothing to show
             if (registerAndView == null) {
+                return;
+            }
+            // A photo for a row that the view no longer shows is dropped.
+            if (!registerAndView.url.equals(registerAndView.holder.iv_gallery.getTag())) {
                 return;
             }
             // onPostExecute runs on the main thread, so the view may be touched here.

@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,7 +73,9 @@ public class ItemAdapterRV_Gallery_Profile extends RecyclerView.Adapter<ItemAdap
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final Gallery gallery = galleries.get(position);
 
-        if (!(gallery.getPhoto().equals(null))) {
+        // The tag names the photo that this row now waits for.
+        holder.iv_gallery.setTag(gallery.getPhoto());
+        if (gallery.getPhoto() != null) {
             LoadImage(holder, gallery.getPhoto());
         }
 
@@ -132,6 +133,10 @@ public class ItemAdapterRV_Gallery_Profile extends RecyclerView.Adapter<ItemAdap
             if (registerAndView == null) {
                 return;
             }
+            // A photo for a row that the view no longer shows is dropped.
+            if (!registerAndView.url.equals(registerAndView.holder.iv_gallery.getTag())) {
+                return;
+            }
             registerAndView.holder.iv_gallery.setImageBitmap(registerAndView.bitmap);
             super.onPostExecute(registerAndView);
         }
@@ -178,8 +183,7 @@ public class ItemAdapterRV_Gallery_Profile extends RecyclerView.Adapter<ItemAdap
             }
         };
 
-        // Each delete creates a new request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = Api.GetRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 

@@ -49,6 +49,12 @@ public class ListAndStatisticsTest extends AppTest {
         assertNotEquals(R.drawable.baseline_account_circle_24, shadowOf(row.iv_profile.getDrawable()).getCreatedFromResId());
         adapter.bindViewHolder(row, names.indexOf(without));
         assertEquals(R.drawable.baseline_account_circle_24, shadowOf(row.iv_profile.getDrawable()).getCreatedFromResId());
+
+        // Reused again before the photo has arrived: the photo is not for this row any more.
+        adapter.bindViewHolder(row, names.indexOf(withPhoto));
+        adapter.bindViewHolder(row, names.indexOf(without));
+        run(1000);
+        assertEquals(R.drawable.baseline_account_circle_24, shadowOf(row.iv_profile.getDrawable()).getCreatedFromResId());
     }
 
     @Test
