@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.List;
@@ -74,9 +73,25 @@ public class ItemAdapterRV_comment_profile extends RecyclerView.Adapter<ItemAdap
         holder.ib_delete_comment_profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the comment's server id rather than the row position, so the request
-                // names that comment even if rows shift.
-                DeleteComment(comment.getId());
+                // The comment is deleted only once the user confirms. "خیر" only closes the
+                // dialog.
+                new AlertDialog.Builder(context).setTitle("توجه")
+                        .setMessage("آیا مطمئن هستید برای حذف این نظر ؟")
+                        .setPositiveButton("بله", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                // Passes the comment's server id rather than the row position, so
+                                // the request names that comment even if rows shift.
+                                DeleteComment(comment.getId());
+                            }
+                        })
+                        .setNegativeButton("خیر", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+
+                            }
+                        })
+                        .create().show();
             }
         });
 
@@ -94,8 +109,8 @@ public class ItemAdapterRV_comment_profile extends RecyclerView.Adapter<ItemAdap
     }
 
     /**
-     * The delete request is sent immediately. The dialog below appears only after the server has
-     * answered.
+     * Sent after the user has confirmed. Once the server has answered, the profile screen is
+     * started again.
      */
     private void DeleteComment(final int id) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
@@ -107,30 +122,13 @@ public class ItemAdapterRV_comment_profile extends RecyclerView.Adapter<ItemAdap
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();
-                // The confirmation is shown after the delete request has already succeeded.
-                // Choosing "بله" only restarts the profile screen, and "خیر" only closes the
-                // dialog.
-                new AlertDialog.Builder(context).setTitle("توجه")
-                        .setMessage("آیا مطمئن هستید برای حذف این نظر ؟")
-                        .setPositiveButton("بله", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                Intent intent = new Intent(context, ProfileRepairManActivity.class);
-                                // With CLEAR_TOP, an existing ProfileRepairManActivity in the task
-                                // has the activities above it finished. The "EXIT" extra goes with
-                                // the intent.
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intent.putExtra("EXIT", true);
-                                context.startActivity(intent);
-                            }
-                        })
-                        .setNegativeButton("خیر", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-
-                            }
-                        })
-                        .create().show();
+                Intent intent = new Intent(context, ProfileRepairManActivity.class);
+                // With CLEAR_TOP, an existing ProfileRepairManActivity in the task has the
+                // activities above it finished, this list among them. The "EXIT" extra goes with
+                // the intent.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("EXIT", true);
+                context.startActivity(intent);
             }
         }, new Response.ErrorListener() {
             @Override
@@ -148,7 +146,7 @@ public class ItemAdapterRV_comment_profile extends RecyclerView.Adapter<ItemAdap
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = Api.GetRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 

@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,7 +52,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
@@ -104,6 +104,11 @@ public class ProfileRepairManActivity extends AppCompatActivity {
                         Intent data = result.getData();
                         Uri selectedImageUri = result.getData().getData();
                         if (null != data && null != selectedImageUri) {
+                            // A gallery photo passes through Api.bitmapInput, Api.strBitmapInput and
+                            // the profile picture too; the profile's are put back once it is sent.
+                            Bitmap bitmapProfile = Api.bitmapInput;
+                            String strBitmapProfile = Api.strBitmapInput;
+                            Drawable drawableProfile = iv_photo_profile_repairman.getDrawable();
                             try {
                                 Bitmap bitm = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
                                 Api.bitmapInput = bitm;
@@ -116,6 +121,9 @@ public class ProfileRepairManActivity extends AppCompatActivity {
                                 } else if (strSelect.equals("gallery")) {
                                     Api.bitmapInput = PicResizeProfile(100);
                                     SaveGallery();
+                                    Api.bitmapInput = bitmapProfile;
+                                    Api.strBitmapInput = strBitmapProfile;
+                                    iv_photo_profile_repairman.setImageDrawable(drawableProfile);
 
                                 }
 
@@ -166,6 +174,8 @@ public class ProfileRepairManActivity extends AppCompatActivity {
 
                 if (!checkStoragePermissions()) {
 
+                    // The gallery opens once access is granted; its picture is for the profile.
+                    strSelect = "profile";
                     requestForStoragePermissions();
 
                 } else {
@@ -498,7 +508,8 @@ public class ProfileRepairManActivity extends AppCompatActivity {
             iv_photo_profile_repairman.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.baseline_account_circle_24));
 
         }
-        if (!Api.old_image_link_profile.equals("-")) {
+        // A newly picked photo stays in view until it is saved.
+        if (!Api.old_image_link_profile.equals("-") && Api.bitmapInput == null) {
 
             Picasso.get().load(Api.old_image_link_profile).into(iv_photo_profile_repairman);
 
@@ -586,7 +597,9 @@ public class ProfileRepairManActivity extends AppCompatActivity {
                             try {
                                 JSONObject obj = new JSONObject(response);
                                 if (obj.getString("error").equals("true")) {
-
+                                    // Not saved: the user stays here to try again.
+                                    Api.ShowAlertDialog(ProfileRepairManActivity.this, "خطایی رخ داد :", obj.optString("message") + "\n\nمجدد تلاش کنید .");
+                                    return;
 
                                 } else if (obj.getString("error").equals("false")) {
 
@@ -595,7 +608,8 @@ public class ProfileRepairManActivity extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-
+                                Api.ShowAlertDialog(ProfileRepairManActivity.this, "خطایی رخ داد :", e + "\n\nمجدد تلاش کنید .");
+                                return;
 
                             }
                             SaveLogin();
@@ -654,7 +668,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
             };
 
 
-            Volley.newRequestQueue(this).add(stringRequest);
+            Api.GetRequestQueue(this).add(stringRequest);
 
 
         }
@@ -799,7 +813,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
             };
 
 
-            Volley.newRequestQueue(ProfileRepairManActivity.this).add(stringRequest);
+            Api.GetRequestQueue(ProfileRepairManActivity.this).add(stringRequest);
 
 
 
@@ -853,21 +867,22 @@ public class ProfileRepairManActivity extends AppCompatActivity {
         try {
             fOut = new FileOutputStream(file);
             Api.bitmapInput.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
+            fOut.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
 
         try {
-            lnSize = GetSizePic(String.valueOf(file));
-
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             Api.bitmapInput.compress(Bitmap.CompressFormat.JPEG, 50, bytes);
             Api.strBitmapInput = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
+            // The size of what is sent, also where the file could not be written.
+            lnSize = bytes.size();
             iv_photo_profile_repairman.setImageBitmap(Api.bitmapInput);
 
-            // lower the JPEG quality step by step until the file fits into the given size in KB
+            // lower the JPEG quality step by step until what is sent fits into the given size in KB
             int nQuality = 50;
             while (lnSize > (kb * 1024)) {
 
@@ -884,7 +899,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
                 fOut.flush();
                 fOut.close();
 
-                lnSize = GetSizePic(String.valueOf(file));
+                lnSize = bytes1.size();
                 nQuality = nQuality - 5;
                 if (nQuality <= 5) {
                     break;
@@ -1011,7 +1026,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
         );
 
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        Api.GetRequestQueue(this).add(stringRequest);
 
 
     }//end GetAmount
@@ -1064,7 +1079,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
         };
 
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        Api.GetRequestQueue(this).add(stringRequest);
 
 
     }//end ResetVisitAndSave
@@ -1160,7 +1175,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
                 };
 
 
-                Volley.newRequestQueue(ProfileRepairManActivity.this).add(stringRequest);
+                Api.GetRequestQueue(ProfileRepairManActivity.this).add(stringRequest);
 
 
                 return false;
@@ -1173,7 +1188,9 @@ public class ProfileRepairManActivity extends AppCompatActivity {
 
 
     private void SaveGallery() {
-
+        // Read now: Volley asks for the parameters later, when Api.strBitmapInput holds the
+        // profile photo again.
+        final String photo = Api.strBitmapInput;
 
         ProgressDialog progressDialog = new ProgressDialog(ProfileRepairManActivity.this);
         progressDialog.setMessage("لطفاً صبر کنید .");
@@ -1210,14 +1227,14 @@ public class ProfileRepairManActivity extends AppCompatActivity {
                 //Creating parameters
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("id_repairman", Api.idRepairman);
-                params.put("photo", Api.strBitmapInput);
+                params.put("photo", photo);
 
                 return params;
 
             }
         };
 
-        Volley.newRequestQueue(ProfileRepairManActivity.this).add(stringRequest);
+        Api.GetRequestQueue(ProfileRepairManActivity.this).add(stringRequest);
 
 
     }//end SaveGallery
@@ -1244,7 +1261,8 @@ public class ProfileRepairManActivity extends AppCompatActivity {
 
                         } catch (JSONException e)
                         {
-                            throw new RuntimeException(e);
+                            // An unreadable answer is ignored, as a failed request is.
+                            e.printStackTrace();
                         }
 
 
@@ -1275,7 +1293,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(ProfileRepairManActivity.this).add(stringRequest);
+        Api.GetRequestQueue(ProfileRepairManActivity.this).add(stringRequest);
 
 
     }//end GetGallery

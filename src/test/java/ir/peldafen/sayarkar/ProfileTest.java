@@ -3,20 +3,25 @@ package ir.peldafen.sayarkar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -241,6 +246,38 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void aPickedPhotoStaysInViewWhenTheScreenComesBack() throws Exception {
+        ProfileRepairManActivity profile = loggedIn(savedRepairman("0").getString("mobile"), "1234");
+        until(() -> photo(profile, R.id.iv_photo_profile_repairman));
+        click(profile, R.id.iv_photo_profile_repairman);
+        getInstrumentation().callActivityOnPause(profile);
+        pickFromGallery(profile, jpeg(300, 200));
+        getInstrumentation().callActivityOnResume(profile);
+        run(1000);
+        ImageView picture = profile.findViewById(R.id.iv_photo_profile_repairman);
+        assertEquals(Api.bitmapInput, ((BitmapDrawable) picture.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void photoPickedOnceAllFilesAccessIsGrantedIsTheProfiles() throws Exception {
+        ProfileRepairManActivity profile = loggedIn(HomeTest.newRepairman(""), "1234");
+        allFilesAccess(profile, AppOpsManager.MODE_ERRORED);
+        click(profile, R.id.iv_photo_profile_repairman);
+        ShadowActivity.IntentForResult access = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, access.intent.getAction());
+        allFilesAccess(profile, AppOpsManager.MODE_ALLOWED);
+        shadowOf(profile).receiveResult(access.intent, Activity.RESULT_OK, null);
+        pickFromGallery(profile, jpeg(300, 200));
+        assertEquals(200, Api.bitmapInput.getWidth());
+        assertEquals(200, Api.bitmapInput.getHeight());
+    }
+
+    static void allFilesAccess(Activity activity, int mode) {
+        shadowOf(activity.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                activity.getApplicationInfo().uid, activity.getPackageName(), mode);
+    }
+
+    @Test
     public void rotateWithoutPictureSaysSo() throws Exception {
         ProfileRepairManActivity profile = loggedIn(HomeTest.newRepairman(""), "1234");
         click(profile, R.id.ib_rotate_profile);
@@ -249,8 +286,9 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void galleryPhotoIsAddedListedAndDeleted() throws Exception {
+    public void galleryPhotoIsAddedListedAndDeletedAndLeavesTheProfilePhoto() throws Exception {
         JSONObject row = savedRepairman("0");
+        Api.strBitmapInput = "-"; // as the app starts
         ProfileRepairManActivity profile = loggedIn(row.getString("mobile"), "1234");
         RecyclerView gallery = profile.findViewById(R.id.rv_gallery);
         until(() -> gallery.getAdapter().getItemCount() == 1);
@@ -266,6 +304,21 @@ public class ProfileTest extends AppTest {
         gallery.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ib_delete_gallery).performClick();
         until(() -> gallery.getAdapter().getItemCount() == 1);
         assertEquals(1, post("get_gallery", "id_repairman", id).getJSONArray("gallery").length());
+
+        click(profile, R.id.btn_save_select_profile);
+        until(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        assertEquals(row.getString("profile"), post("get_info_repairman", "mobile", row.getString("mobile")).getJSONObject("result").getString("profile"));
+    }
+
+    @Test
+    public void aRefusedSaveStaysWithItsAlert() throws Exception {
+        JSONObject row = savedRepairman("0");
+        ProfileRepairManActivity profile = loggedIn(row.getString("mobile"), "1234");
+        post("delete_repairman", "id", row.getString("id"));
+        click(profile, R.id.btn_save_select_profile);
+        until(() -> dialogMessage().startsWith("no exist"));
+        assertEquals("no exist\n\nمجدد تلاش کنید .", dialogMessage());
+        assertEquals(null, shadowOf(profile).getNextStartedActivity());
     }
 
     @Test
@@ -284,9 +337,14 @@ public class ProfileTest extends AppTest {
         assertFalse(shown(comments, R.id.tv_comment_empty));
 
         item.findViewById(R.id.ib_delete_comment_profile).performClick();
-        until(() -> dialogMessage().equals("آیا مطمئن هستید برای حذف این نظر ؟"));
-        assertEquals(0, post("get_comment", "id", row.getString("id")).getJSONArray("comments").length());
+        assertEquals("آیا مطمئن هستید برای حذف این نظر ؟", dialogMessage());
+        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        run(300);
+        assertEquals(1, post("get_comment", "id", row.getString("id")).getJSONArray("comments").length());
+        item.findViewById(R.id.ib_delete_comment_profile).performClick();
         dialogButton(DialogInterface.BUTTON_POSITIVE);
+        until(() -> shadowOf(comments).peekNextStartedActivity() != null);
+        assertEquals(0, post("get_comment", "id", row.getString("id")).getJSONArray("comments").length());
         assertEquals(ProfileRepairManActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
     }
 
