@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +91,6 @@ public class SearchResultActivity extends AppCompatActivity {
         pd.setMessage("لطفاً صبر کنید .");
         pd.setCancelable(false);
         pd.show();
-        // A new RequestQueue is created on every call.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/repairman/Api.php?apicall=search",
                 new Response.Listener<String>() {
                     @Override
@@ -139,7 +137,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = Api.GetRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }
@@ -149,9 +147,11 @@ public class SearchResultActivity extends AppCompatActivity {
      */
     private int SetDataRV(JSONObject jsonObject) {
         repairmens.clear();
+        // Rows of an earlier search go at once, also when no new rows follow.
+        itemAdapterRV.notifyDataSetChanged();
         try {
             // getInt also accepts a numeric string. A missing or non-numeric count_result goes to
-            // the outer catch, which leaves the list cleared and the views untouched.
+            // the outer catch, which leaves the list cleared and the texts untouched.
             if (jsonObject.getInt("count_result") == 0) {
                 String temp_msg = "نتیجه ای یافت نشد ، هنوز هیچ سیارکاری برای این کار ثبت نام نکرده یا در محدوده شما نیست .";
 

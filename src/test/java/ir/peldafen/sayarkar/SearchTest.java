@@ -130,6 +130,23 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void aRefreshThatFindsNoOneClearsTheEarlierRows() throws Exception {
+        Api.strRequestCity = "رشت";
+        Api.strRequestZone = "گلسار " + System.nanoTime();
+        Api.strRequestCategory = "نقاش";
+        String name = repairman(Api.strRequestCity, Api.strRequestZone, Api.strRequestCategory, "visible");
+        Activity results = start(SearchResultActivity.class);
+        RecyclerView found = results.findViewById(R.id.rv_repairman);
+        until(() -> found.getChildCount() == 1);
+        String id = post("get_info_repairman", "mobile", name.replace("سیارکار ", "")).getJSONObject("result").getString("id");
+        post("save_repairman", "id", id, "visibility", "invisible", "new_image", "-");
+        click(results, R.id.tv_refresh_rv);
+        until(() -> shown(results, R.id.tv_no_result_repairman));
+        run(300);
+        assertEquals(0, found.getChildCount());
+    }
+
+    @Test
     public void failedCountCallOffersRefresh() throws Exception {
         Api.strRequestCity = "کرج";
         Activity carry;
