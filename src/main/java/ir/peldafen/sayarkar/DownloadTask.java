@@ -53,7 +53,7 @@ class DownloadTask extends AsyncTask<String, String, String> {
             URLConnection connection = url.openConnection();
             connection.connect();
             int fileLength = connection.getContentLength();
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
             // The file name is everything after the last '/' in the URL, so any query string stays
             // part of the name.
             String fileName = arg0[0].substring(arg0[0].lastIndexOf('/') + 1);
@@ -63,8 +63,8 @@ class DownloadTask extends AsyncTask<String, String, String> {
             if (!outPutFile.getParentFile().exists()) {
                 outPutFile.getParentFile().mkdirs();
             }
-            // avoid overwriting an existing file by adding a "-2" suffix
-            if (outPutFile.exists()) {
+            // avoid overwriting an existing file by adding a "-2", "-3", ... suffix
+            for (int n = 2; outPutFile.exists(); n++) {
                 // For example, "app.apk" becomes "app-2.apk", and a name without a dot such as
                 // "app" becomes "app-2".
                 String strExtension = fileName.contains(".") ? fileName.substring(fileName
@@ -73,19 +73,27 @@ class DownloadTask extends AsyncTask<String, String, String> {
                         fileName.lastIndexOf('.')) : fileName;
                 outPutFile = new File(Environment
                         .getExternalStorageDirectory().getAbsolutePath()
-                        + "/Accez", strFileName + "-2" + strExtension);
+                        + "/Accez", strFileName + "-" + n + strExtension);
             }
             OutputStream output = new FileOutputStream(outPutFile);
-            byte data[] = new byte[1024];
-            long total = 0;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                // total is a long, so total * 100 cannot overflow int for large files. For
-                // example, 512000 of 1024000 bytes publishes "50".
-                publishProgress("" + (int) ((total * 100) / fileLength));
-                output.write(data, 0, count);
+            try {
+                byte data[] = new byte[1024];
+                long total = 0;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // total is a long, so total * 100 cannot overflow int for large files. For
+                    // example, 512000 of 1024000 bytes publishes "50". Without a known length
+                    // (-1, or 0) no progress is published.
+                    if (fileLength > 0) {
+                        publishProgress("" + (int) ((total * 100) / fileLength));
+                    }
+                    output.write(data, 0, count);
+                }
+                output.flush();
+            } finally {
+                output.close();
+                input.close();
             }
-            output.flush();
             return outPutFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
@@ -108,12 +116,13 @@ class DownloadTask extends AsyncTask<String, String, String> {
             Toast.makeText(context, "خطایی در دانلود رخ داد .", Toast.LENGTH_LONG).show();
         else {
             Toast.makeText(context, "نسخه جدید ، در حافظه داخلی و در پوشه Accez ذخیره شد .", Toast.LENGTH_LONG).show();
-            // On success, the splash screen's static views are updated directly and its download
-            // button is hidden.
-            SplashActivity.tvWelcome.setText("نسخه جدید ، در حافظه داخلی ، در پوشه Accez ذخیره شد .");
-            SplashActivity.tvWelcome.setTextColor(Color.BLUE);
-            SplashActivity.tvWelcome.setBackgroundColor(Color.GREEN);
-            SplashActivity.btnDownload.setVisibility(View.GONE);
+            // On success, the splash screen that started this task is updated directly and its
+            // download button is hidden.
+            SplashActivity splashActivity = (SplashActivity) context;
+            splashActivity.tvWelcome.setText("نسخه جدید ، در حافظه داخلی ، در پوشه Accez ذخیره شد .");
+            splashActivity.tvWelcome.setTextColor(Color.BLUE);
+            splashActivity.tvWelcome.setBackgroundColor(Color.GREEN);
+            splashActivity.btnDownload.setVisibility(View.GONE);
         }
     }
 }

@@ -23,7 +23,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,9 +34,9 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
 
     LinearLayoutCompat llMain;
-    public static AppCompatTextView tvWelcome;
+    AppCompatTextView tvWelcome;
     AppCompatImageView ib_download_bazaar_splash, ib_download_myket_splash, iv_refresh_splash;
-    public static AppCompatButton btnDownload;
+    AppCompatButton btnDownload;
 
     String TAG = "tag";
 
@@ -175,6 +174,10 @@ public class SplashActivity extends AppCompatActivity {
                                 Runnable runnable = new Runnable() {
                                     @Override
                                     public void run() {
+                                        // Back during the delay has closed the splash screen.
+                                        if (isFinishing()) {
+                                            return;
+                                        }
                                         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                                         startActivity(intent);
                                         finish();
@@ -186,9 +189,10 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            // A malformed response shows both an alert and the exception text. The
-                            // refresh icon stays hidden on this path.
+                            // A malformed response shows both an alert and the exception text, and
+                            // the refresh icon for a retry.
                             Api.ShowAlertDialog(SplashActivity.this, "خطا", "خطایی در برقراری ارتباط با سرور رخ داد .");
+                            iv_refresh_splash.setVisibility(View.VISIBLE);
                             tvWelcome.setText(e.toString());
                             tvWelcome.setBackgroundColor(0xFFFF5500);
                             tvWelcome.setTextColor(Color.BLUE);
@@ -199,7 +203,7 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
-                        // Only a network or server error brings the refresh icon back for a retry.
+                        // A network or server error brings the refresh icon back for a retry.
                         iv_refresh_splash.setVisibility(View.VISIBLE);
                         tvWelcome.setText("خطایی در برقراری ارتباط با سرور رخ داد .");
                         tvWelcome.setVisibility(View.VISIBLE);
@@ -207,8 +211,7 @@ public class SplashActivity extends AppCompatActivity {
                         tvWelcome.setTextColor(Color.BLUE);
                     }
                 });
-        // A new queue is created on every call, including every refresh tap.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = Api.GetRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 
