@@ -153,8 +153,8 @@ public class Repairman {
             this.click = click;
         }
 
-        public void setFavorite(String favorite) {
-         this.favorite = this.favorite;
+        public void setFavorite(int favorite) {
+            this.favorite = favorite;
         }
 
         public void setAmount(String amount) {

@@ -366,7 +366,6 @@ public class RequestZoneActivity extends AppCompatActivity {
                         "مقدم",
                         "ملک آباد",
                         "منصوریه (پل سیمان)",
-                        "",
                         "منیریه",
                         "مهرآباد جنوبی",
                         "مولوی",

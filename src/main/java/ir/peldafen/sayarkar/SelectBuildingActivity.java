@@ -66,7 +66,7 @@ public class SelectBuildingActivity extends AppCompatActivity {
                         category += ListViewItems[sparseBooleanArray.keyAt(x)] + " ، ";
                     }
                 }
-                category = category.replaceAll("(,)*$", "");
+                category = category.replaceAll("( ، )*$", "");
             }
         });
 

@@ -57,7 +57,7 @@ public class SelectCarryActivity extends AppCompatActivity {
                         category += ListViewItems[sparseBooleanArray.keyAt(x)] + " ، ";
                     }
                 }
-                category = category.replaceAll("(,)*$", "");
+                category = category.replaceAll("( ، )*$", "");
             }
         });
 

@@ -55,7 +55,7 @@ public class SelectDecorationActivity extends AppCompatActivity {
                         category += ListViewItems[sparseBooleanArray.keyAt(x)] + " ، ";
                     }
                 }
-                category = category.replaceAll("(,)*$", "");
+                category = category.replaceAll("( ، )*$", "");
             }
         });
 

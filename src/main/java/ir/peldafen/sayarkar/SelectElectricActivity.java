@@ -60,7 +60,7 @@ public class SelectElectricActivity extends AppCompatActivity {
                         category += ListViewItems[sparseBooleanArray.keyAt(x)] + " ، ";
                     }
                 }
-                category = category.replaceAll("(,)*$", "");
+                category = category.replaceAll("( ، )*$", "");
             }
         });
 

@@ -61,7 +61,7 @@ public class SelectElectricianActivity extends AppCompatActivity {
                         category += ListViewItems[sparseBooleanArray.keyAt(i)] + " ، ";
                     }
                 }
-                category = category.replaceAll("(,)*$", "");
+                category = category.replaceAll("( ، )*$", "");
             }
         });
 

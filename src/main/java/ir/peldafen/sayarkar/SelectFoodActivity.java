@@ -57,7 +57,7 @@ public class SelectFoodActivity extends AppCompatActivity {
                         category += ListViewItems[sparseBooleanArray.keyAt(i)] + " ، ";
                     }
                 }
-                category = category.replaceAll("(,)*$", "");
+                category = category.replaceAll("( ، )*$", "");
 
             }
         });

@@ -56,7 +56,7 @@ public class SelectHeatingCoolingActivity extends AppCompatActivity {
                         category += ListViewItems[sparseBooleanArray.keyAt(i)] + " ، ";
                     }
                 }
-                category = category.replaceAll("(,)*$", "");
+                category = category.replaceAll("( ، )*$", "");
 
             }
         });

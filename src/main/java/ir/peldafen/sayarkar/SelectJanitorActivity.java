@@ -59,7 +59,7 @@ public class SelectJanitorActivity extends AppCompatActivity {
                         category += ListViewItems[sparseBooleanArray.keyAt(i)] + " ، ";
                     }
                 }
-                category = category.replaceAll("(,)*$", "");
+                category = category.replaceAll("( ، )*$", "");
             }
         });
 

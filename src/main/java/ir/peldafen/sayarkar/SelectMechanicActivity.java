@@ -55,7 +55,7 @@ public class SelectMechanicActivity extends AppCompatActivity {
                         category += ListViewItems[sparseBooleanArray.keyAt(i)] + " , ";
                     }
                 }
-                category = category.replaceAll("(,)*$", "");
+                category = category.replaceAll("( , )*$", "");
 
             }
         });

@@ -65,7 +65,7 @@ public class SelectPipingActivity extends AppCompatActivity {
                         category = category + ListViewItems[sparseBooleanArray.keyAt(i)] + " , ";
                     }
                 }
-                category = category.replaceAll("(,)*$", "");
+                category = category.replaceAll("( , )*$", "");
             }
         });
 

@@ -845,7 +845,6 @@ public class SelectZoneActivity extends AppCompatActivity {
                         "مقدم",
                         "ملک آباد",
                         "منصوریه (پل سیمان)",
-                        "",
                         "منیریه",
                         "مهرآباد جنوبی",
                         "مولوی",
