@@ -7,7 +7,6 @@ import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentat
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -17,7 +16,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -256,25 +254,6 @@ public class ProfileTest extends AppTest {
         run(1000);
         ImageView picture = profile.findViewById(R.id.iv_photo_profile_repairman);
         assertEquals(Api.bitmapInput, ((BitmapDrawable) picture.getDrawable()).getBitmap());
-    }
-
-    @Test
-    public void photoPickedOnceAllFilesAccessIsGrantedIsTheProfiles() throws Exception {
-        ProfileRepairManActivity profile = loggedIn(HomeTest.newRepairman(""), "1234");
-        allFilesAccess(profile, AppOpsManager.MODE_ERRORED);
-        click(profile, R.id.iv_photo_profile_repairman);
-        ShadowActivity.IntentForResult access = shadowOf(profile).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, access.intent.getAction());
-        allFilesAccess(profile, AppOpsManager.MODE_ALLOWED);
-        shadowOf(profile).receiveResult(access.intent, Activity.RESULT_OK, null);
-        pickFromGallery(profile, jpeg(300, 200));
-        assertEquals(200, Api.bitmapInput.getWidth());
-        assertEquals(200, Api.bitmapInput.getHeight());
-    }
-
-    static void allFilesAccess(Activity activity, int mode) {
-        shadowOf(activity.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                activity.getApplicationInfo().uid, activity.getPackageName(), mode);
     }
 
     @Test

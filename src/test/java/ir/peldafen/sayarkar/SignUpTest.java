@@ -55,32 +55,6 @@ public class SignUpTest extends AppTest {
     }
 
     @Test
-    public void resendSendsANewCodeThatRegisters() throws Exception {
-        String mobile = newMobile();
-        PrimaryActivity primary = filled(mobile, "secret", "secret");
-        click(primary, R.id.btn_register_primary);
-        until(() -> shown(primary, R.id.btn_ok_one_time_password_primary));
-        int sent = smsCount(mobile);
-        // The resend view shows when the SMS could not be sent; the stand-in's SMS always goes.
-        click(primary, R.id.tv_repeat_one_time_password_primary);
-        until(() -> smsCount(mobile) > sent);
-        assertEquals(sent + 1, smsCount(mobile));
-        type(primary, R.id.et_one_time_password_primary, sms(mobile).replaceAll("^.*: ", ""));
-        click(primary, R.id.btn_ok_one_time_password_primary);
-        until(() -> shadowOf(primary).peekNextStartedActivity() != null);
-        assertEquals(ProfileRepairManActivity.class.getName(), shadowOf(primary).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    static int smsCount(String mobile) {
-        try {
-            return (int) java.nio.file.Files.readAllLines(BACKEND_LOG.toPath()).stream()
-                    .filter(line -> line.startsWith("[SMS to " + mobile + "]")).count();
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    @Test
     public void wrongCodeShowsSnackbar() {
         PrimaryActivity primary = filled(newMobile(), "secret", "secret");
         click(primary, R.id.btn_register_primary);

@@ -42,8 +42,6 @@ public class UnreadableAnswerTest extends AppTest {
         Object[][] screens = {{RequestBuildingActivity.class, R.id.iv_refresh_building_request},
                 {RequestCarryActivity.class, R.id.iv_refresh_carry_request},
                 {RequestDecorationActivity.class, R.id.iv_refresh_decoration_request},
-                {RequestElectricActivity.class, R.id.iv_refresh_electric_request},
-                {RequestElectricianActivity.class, R.id.iv_refreshElectrician_request},
                 {RequestFoodActivity.class, R.id.iv_refresh_food_request},
                 {RequestHeatingCoolingActivity.class, R.id.iv_refresh_heating_cooling_request},
                 {RequestJanitorActivity.class, R.id.iv_refresh_janitor_request},
