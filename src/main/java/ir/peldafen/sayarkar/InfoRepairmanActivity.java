@@ -427,18 +427,18 @@ public class InfoRepairmanActivity extends AppCompatActivity {
 
 
     private void Cast() {
-        iv_photo_profile_info = (AppCompatImageView) findViewById(R.id.iv_photo_profile_info);
-        ib_call_info = (AppCompatImageButton) findViewById(R.id.ib_call_info);
-        ib_favorite_info = (AppCompatImageButton) findViewById(R.id.ib_favorite_info);
-        tv_name_info = (AppCompatTextView) findViewById(R.id.tv_name_info);
-        tv_info_info = (AppCompatTextView) findViewById(R.id.tv_info_info);
-        tv_my_activity_info = (AppCompatTextView) findViewById(R.id.tv_my_activity_info);
-        tv_my_zone_info = (AppCompatTextView) findViewById(R.id.tv_my_zone_info);
-        tv_count_favorite_info = (AppCompatTextView) findViewById(R.id.tv_count_favorite_info);
-        btn_comment_info = (AppCompatButton) findViewById(R.id.btn_comment_info);
-        ll_info_info = (LinearLayoutCompat) findViewById(R.id.ll_info_info);
-        rv_comment_info = (RecyclerView) findViewById(R.id.rv_comment_info);
-        rv_gallery_info = (RecyclerView) findViewById(R.id.rv_gallery_info);
+        iv_photo_profile_info = findViewById(R.id.iv_photo_profile_info);
+        ib_call_info = findViewById(R.id.ib_call_info);
+        ib_favorite_info = findViewById(R.id.ib_favorite_info);
+        tv_name_info = findViewById(R.id.tv_name_info);
+        tv_info_info = findViewById(R.id.tv_info_info);
+        tv_my_activity_info = findViewById(R.id.tv_my_activity_info);
+        tv_my_zone_info = findViewById(R.id.tv_my_zone_info);
+        tv_count_favorite_info = findViewById(R.id.tv_count_favorite_info);
+        btn_comment_info = findViewById(R.id.btn_comment_info);
+        ll_info_info = findViewById(R.id.ll_info_info);
+        rv_comment_info = findViewById(R.id.rv_comment_info);
+        rv_gallery_info = findViewById(R.id.rv_gallery_info);
         // The static field points at the "Preference" file, which is separate from the file
         // DoNotLogin checks.
         sharedPreferences = getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);

@@ -113,9 +113,9 @@ public class ItemAdapterRV extends RecyclerView.Adapter<ItemAdapterRV.ViewHolder
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            iv_profile = (ImageView) itemView.findViewById(R.id.iv_shape_able_image_list);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name_list_item);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rl_repairman_result);
+            iv_profile = itemView.findViewById(R.id.iv_shape_able_image_list);
+            tv_name = itemView.findViewById(R.id.tv_name_list_item);
+            relativeLayout = itemView.findViewById(R.id.rl_repairman_result);
         }
     }
 

@@ -33,7 +33,7 @@ public class ItemAdapterRV_Gallery_Info extends RecyclerView.Adapter<ItemAdapter
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_gallery = (AppCompatImageView) itemView.findViewById(R.id.iv_gallery_info_list);
+            iv_gallery = itemView.findViewById(R.id.iv_gallery_info_list);
             relativeLayout = itemView.findViewById(R.id.rl_gallery_info_result);
         }
     }

@@ -44,8 +44,8 @@ public class ItemAdapterRV_Gallery_Profile extends RecyclerView.Adapter<ItemAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_gallery = (AppCompatImageView) itemView.findViewById(R.id.iv_gallery_list);
-            ib_delete_gallery = (AppCompatImageButton) itemView.findViewById(R.id.ib_delete_gallery);
+            iv_gallery = itemView.findViewById(R.id.iv_gallery_list);
+            ib_delete_gallery = itemView.findViewById(R.id.ib_delete_gallery);
 
             relativeLayout = itemView.findViewById(R.id.rl_gallery_result);
         }

@@ -269,23 +269,23 @@ public class MainActivity extends AppCompatActivity {
      * calls on these fields fail.
      */
     private void Cast() {
-        tv_count_description = (AppCompatTextView) findViewById(R.id.tv_count_description);
-        tv_count_all = (AppCompatTextView) findViewById(R.id.tv_count_all);
-        tv_count_esfahan = (AppCompatTextView) findViewById(R.id.tv_count_esfahan);
-        tv_count_tabriz = (AppCompatTextView) findViewById(R.id.tv_count_tabriz);
-        tv_count_tehran = (AppCompatTextView) findViewById(R.id.tv_count_tehran);
-        tv_count_shiraz = (AppCompatTextView) findViewById(R.id.tv_count_shiraz);
-        tv_count_kerman = (AppCompatTextView) findViewById(R.id.tv_count_kerman);
-        tv_count_mashhad = (AppCompatTextView) findViewById(R.id.tv_count_mashhad);
+        tv_count_description = findViewById(R.id.tv_count_description);
+        tv_count_all = findViewById(R.id.tv_count_all);
+        tv_count_esfahan = findViewById(R.id.tv_count_esfahan);
+        tv_count_tabriz = findViewById(R.id.tv_count_tabriz);
+        tv_count_tehran = findViewById(R.id.tv_count_tehran);
+        tv_count_shiraz = findViewById(R.id.tv_count_shiraz);
+        tv_count_kerman = findViewById(R.id.tv_count_kerman);
+        tv_count_mashhad = findViewById(R.id.tv_count_mashhad);
 
-        rl_register_main = (RelativeLayout) findViewById(R.id.rl_register_main);
-        rl_profile_main = (RelativeLayout) findViewById(R.id.rl_profilr_main);
-        rl_login_repairman = (RelativeLayout) findViewById(R.id.rl_login_repairman);
-        rl_search_repairman = (RelativeLayout) findViewById(R.id.rl_search_repairman);
-        rl_list_repairman = (RelativeLayout) findViewById(R.id.rl_list_repairman);
+        rl_register_main = findViewById(R.id.rl_register_main);
+        rl_profile_main = findViewById(R.id.rl_profilr_main);
+        rl_login_repairman = findViewById(R.id.rl_login_repairman);
+        rl_search_repairman = findViewById(R.id.rl_search_repairman);
+        rl_list_repairman = findViewById(R.id.rl_list_repairman);
 
-        ll_register_login_main = (LinearLayoutCompat) findViewById(R.id.ll_register_login_main);
-        ll_count_all = (LinearLayoutCompat) findViewById(R.id.ll_count_all);
-        ib_count_refresh_main = (AppCompatImageButton) findViewById(R.id.ib_count_refresh_main);
+        ll_register_login_main = findViewById(R.id.ll_register_login_main);
+        ll_count_all = findViewById(R.id.ll_count_all);
+        ib_count_refresh_main = findViewById(R.id.ib_count_refresh_main);
     }
 }

@@ -199,7 +199,7 @@ public class RequestElectricianActivity extends AppCompatActivity {
     }
 
     private void Cast() {
-        lv_electrician_request = (ListView) findViewById(R.id.lv_electrician_request);
-        iv_refreshElectrician_request = (AppCompatImageView) findViewById(R.id.iv_refreshElectrician_request);
+        lv_electrician_request = findViewById(R.id.lv_electrician_request);
+        iv_refreshElectrician_request = findViewById(R.id.iv_refreshElectrician_request);
     }
 }

@@ -172,7 +172,7 @@ public class RequestFoodActivity extends AppCompatActivity {
     }
 
     private void Cast() {
-        lv_food_request = (ListView) findViewById(R.id.lv_delicious_request);
-        iv_refresh_food_request = (AppCompatImageView) findViewById(R.id.iv_refresh_food_request);
+        lv_food_request = findViewById(R.id.lv_delicious_request);
+        iv_refresh_food_request = findViewById(R.id.iv_refresh_food_request);
     }
 }

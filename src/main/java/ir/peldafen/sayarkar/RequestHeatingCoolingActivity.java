@@ -177,8 +177,8 @@ public class RequestHeatingCoolingActivity extends AppCompatActivity {
     }
 
     private void Cast() {
-        lv_heating_cooling_request = (ListView) findViewById(R.id.lv_heating_cooling_request);
-        iv_refresh_heating_cooling_request = (AppCompatImageView) findViewById(R.id.iv_refresh_heating_cooling_request);
+        lv_heating_cooling_request = findViewById(R.id.lv_heating_cooling_request);
+        iv_refresh_heating_cooling_request = findViewById(R.id.iv_refresh_heating_cooling_request);
     }
 
 }

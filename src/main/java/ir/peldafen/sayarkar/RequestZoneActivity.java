@@ -1351,7 +1351,7 @@ public class RequestZoneActivity extends AppCompatActivity {
      * is why onCreate calls it right after the layout is set.
      */
     private void Cast() {
-        listview = (ListView) findViewById(R.id.lv_zone_request);
+        listview = findViewById(R.id.lv_zone_request);
     }
 
 }

@@ -255,10 +255,10 @@ public class SearchResultActivity extends AppCompatActivity {
 
     //=====      Cast widget   start     =====//
     private void Cast() {
-        rv_repairman = (RecyclerView) findViewById(R.id.rv_repairman);
-        tv_no_result_repairman = (AppCompatTextView) findViewById(R.id.tv_no_result_repairman);
-        tv_count_result_repairman = (AppCompatTextView) findViewById(R.id.tv_count_result_repairman);
-        tv_refresh_rv = (AppCompatTextView) findViewById(R.id.tv_refresh_rv);
+        rv_repairman = findViewById(R.id.rv_repairman);
+        tv_no_result_repairman = findViewById(R.id.tv_no_result_repairman);
+        tv_count_result_repairman = findViewById(R.id.tv_count_result_repairman);
+        tv_refresh_rv = findViewById(R.id.tv_refresh_rv);
 
     }
     //=====      Cast widget   end       =====//

@@ -94,8 +94,8 @@ public class SelectBuildingActivity extends AppCompatActivity {
 
     //=====      Cast widget   start     =====//
     private void Cast() {
-        lv_building = (ListView) findViewById(R.id.lv_building);
-        btn_ok_building = (AppCompatButton) findViewById(R.id.btn_ok_building);
+        lv_building = findViewById(R.id.lv_building);
+        btn_ok_building = findViewById(R.id.btn_ok_building);
 
     }
     //=====      Cast widget   end       =====//

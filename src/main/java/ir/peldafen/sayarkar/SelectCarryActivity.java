@@ -84,8 +84,8 @@ public class SelectCarryActivity extends AppCompatActivity {
 
     //=====      Cast widget   start     =====//
     private void Cast() {
-        lv_carry = (ListView) findViewById(R.id.lv_carry);
-        btn_ok_carry = (AppCompatButton) findViewById(R.id.btn_ok_carry);
+        lv_carry = findViewById(R.id.lv_carry);
+        btn_ok_carry = findViewById(R.id.btn_ok_carry);
 
     }
     //=====      Cast widget   end       =====//

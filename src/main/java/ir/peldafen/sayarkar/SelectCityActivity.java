@@ -74,7 +74,7 @@ public class SelectCityActivity extends AppCompatActivity {
     }
     //=====      Cast widget   start     =====//
     private void Cast() {
-        lv_city_select = (ListView) findViewById(R.id.lv_city_select);
+        lv_city_select = findViewById(R.id.lv_city_select);
 
     }
     //=====      Cast widget   end       =====//

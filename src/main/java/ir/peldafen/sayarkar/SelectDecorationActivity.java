@@ -82,8 +82,8 @@ public class SelectDecorationActivity extends AppCompatActivity {
 
     //=====      Cast widget   start     =====//
     private void Cast() {
-        lv_decoration = (ListView) findViewById(R.id.lv_decoration);
-        btn_ok_decoration = (AppCompatButton) findViewById(R.id.btn_ok_decoration);
+        lv_decoration = findViewById(R.id.lv_decoration);
+        btn_ok_decoration = findViewById(R.id.btn_ok_decoration);
 
     }
     //=====      Cast widget   end       =====//

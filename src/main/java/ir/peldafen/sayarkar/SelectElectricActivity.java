@@ -88,8 +88,8 @@ public class SelectElectricActivity extends AppCompatActivity {
 
     //=====      Cast widget   start     =====//
     private void Cast() {
-        lv_electric = (ListView) findViewById(R.id.lv_electric);
-        btn_ok_electric = (AppCompatButton) findViewById(R.id.btn_ok_electric);
+        lv_electric = findViewById(R.id.lv_electric);
+        btn_ok_electric = findViewById(R.id.btn_ok_electric);
 
     }
     //=====      Cast widget   end       =====//

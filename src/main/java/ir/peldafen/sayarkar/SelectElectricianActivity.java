@@ -87,7 +87,7 @@ public class SelectElectricianActivity extends AppCompatActivity {
     }
 
     private void Cast() {
-        listview = (ListView) findViewById(R.id.lv_electrician);
-        btn_ok_electrician = (AppCompatButton) findViewById(R.id.btn_ok_electrician);
+        listview = findViewById(R.id.lv_electrician);
+        btn_ok_electrician = findViewById(R.id.btn_ok_electrician);
     }
 }

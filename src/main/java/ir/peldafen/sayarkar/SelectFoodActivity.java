@@ -86,7 +86,7 @@ public class SelectFoodActivity extends AppCompatActivity {
 
 
     private void Cast() {
-        listview = (ListView) findViewById(R.id.lv_delicious);
-        btn_ok_delicious = (AppCompatButton) findViewById(R.id.btn_ok_delicious);
+        listview = findViewById(R.id.lv_delicious);
+        btn_ok_delicious = findViewById(R.id.btn_ok_delicious);
     }
 }

@@ -84,7 +84,7 @@ public class SelectHeatingCoolingActivity extends AppCompatActivity {
     }
 
     private void Cast() {
-        lv_heating_cooling = (ListView) findViewById(R.id.lv_heating_cooling);
-        btn_ok_lv_heating_cooling = (AppCompatButton) findViewById(R.id.btn_ok_lv_heating_cooling);
+        lv_heating_cooling = findViewById(R.id.lv_heating_cooling);
+        btn_ok_lv_heating_cooling = findViewById(R.id.btn_ok_lv_heating_cooling);
     }
 }

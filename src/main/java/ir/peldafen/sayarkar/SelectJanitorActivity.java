@@ -85,7 +85,7 @@ public class SelectJanitorActivity extends AppCompatActivity {
     }
 
     private void Cast() {
-        listview = (ListView) findViewById(R.id.lv_janitor);
-        btn_ok_janitor = (AppCompatButton) findViewById(R.id.btn_ok_janitor);
+        listview = findViewById(R.id.lv_janitor);
+        btn_ok_janitor = findViewById(R.id.btn_ok_janitor);
     }
 }

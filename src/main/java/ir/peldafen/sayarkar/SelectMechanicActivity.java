@@ -82,7 +82,7 @@ public class SelectMechanicActivity extends AppCompatActivity {
 
 
     private void Cast() {
-        listview = (ListView) findViewById(R.id.lv_car_select);
-        btn_ok_car_select = (AppCompatButton) findViewById(R.id.btn_ok_car_select);
+        listview = findViewById(R.id.lv_car_select);
+        btn_ok_car_select = findViewById(R.id.btn_ok_car_select);
     }
 }

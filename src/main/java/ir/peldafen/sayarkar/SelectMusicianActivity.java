@@ -85,8 +85,8 @@ public class SelectMusicianActivity extends AppCompatActivity {
     }
 
     private void Cast() {
-        lv_musician = (ListView) findViewById(R.id.lv_musician);
-        btn_ok_musician = (AppCompatButton) findViewById(R.id.btn_ok_musician);
+        lv_musician = findViewById(R.id.lv_musician);
+        btn_ok_musician = findViewById(R.id.btn_ok_musician);
     }
 
 }

@@ -94,8 +94,8 @@ public class SelectPipingActivity extends AppCompatActivity {
 
     private void Cast() {
 
-        listview = (ListView) findViewById(R.id.lv_piping_select);
-        btn_ok_piping_select = (AppCompatButton) findViewById(R.id.btn_ok_piping_select);
+        listview = findViewById(R.id.lv_piping_select);
+        btn_ok_piping_select = findViewById(R.id.btn_ok_piping_select);
     }
 
 }

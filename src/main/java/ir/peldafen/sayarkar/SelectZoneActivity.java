@@ -1143,8 +1143,8 @@ public class SelectZoneActivity extends AppCompatActivity {
      * a ListView and an AppCompatButton.
      */
     private void Cast() {
-        listview = (ListView) findViewById(R.id.lv_zone_request);
-        btn_ok_activity = (AppCompatButton) findViewById(R.id.btn_ok_activity);
+        listview = findViewById(R.id.lv_zone_request);
+        btn_ok_activity = findViewById(R.id.btn_ok_activity);
     }
 
 
