@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -212,8 +211,7 @@ public class InfoRepairmanActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Api.GetRequestQueue(InfoRepairmanActivity.this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(InfoRepairmanActivity.this).add(stringRequest);
     }
 
     /**
@@ -240,8 +238,7 @@ public class InfoRepairmanActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Api.GetRequestQueue(InfoRepairmanActivity.this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(InfoRepairmanActivity.this).add(stringRequest);
     }
 
     private void GetComment() {
@@ -276,8 +273,7 @@ public class InfoRepairmanActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Api.GetRequestQueue(InfoRepairmanActivity.this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(InfoRepairmanActivity.this).add(stringRequest);
     }
 
     private void GetGallery() {
@@ -310,8 +306,7 @@ public class InfoRepairmanActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Api.GetRequestQueue(InfoRepairmanActivity.this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(InfoRepairmanActivity.this).add(stringRequest);
     }
 
     /**

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -183,8 +182,7 @@ public class ItemAdapterRV_Gallery_Profile extends RecyclerView.Adapter<ItemAdap
             }
         };
 
-        RequestQueue requestQueue = Api.GetRequestQueue(context);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(context).add(stringRequest);
     }
 
 }

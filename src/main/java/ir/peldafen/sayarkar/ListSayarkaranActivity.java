@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -79,8 +78,7 @@ public class ListSayarkaranActivity extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Api.GetRequestQueue(this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(this).add(stringRequest);
     }
 
     /**

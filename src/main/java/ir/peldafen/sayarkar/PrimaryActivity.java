@@ -21,7 +21,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -251,8 +250,7 @@ public class PrimaryActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Api.GetRequestQueue(PrimaryActivity.this);
-        requestQueue.add(request);
+        Api.GetRequestQueue(PrimaryActivity.this).add(request);
     }
 
     private void OneTimePassword() {
@@ -316,8 +314,7 @@ public class PrimaryActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Api.GetRequestQueue(PrimaryActivity.this);
-        requestQueue.add(request);
+        Api.GetRequestQueue(PrimaryActivity.this).add(request);
     }
 
 
@@ -418,8 +415,7 @@ public class PrimaryActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Api.GetRequestQueue(PrimaryActivity.this);
-        requestQueue.add(request);
+        Api.GetRequestQueue(PrimaryActivity.this).add(request);
     }
 
 

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -127,8 +126,7 @@ public class RequestBuildingActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Api.GetRequestQueue(this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(this).add(stringRequest);
 
     }
 

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -132,8 +131,7 @@ public class RequestElectricianActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Api.GetRequestQueue(RequestElectricianActivity.this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(RequestElectricianActivity.this).add(stringRequest);
 
     }
 

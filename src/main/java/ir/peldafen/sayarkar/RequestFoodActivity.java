@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -130,8 +129,7 @@ public class RequestFoodActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Api.GetRequestQueue(RequestFoodActivity.this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(RequestFoodActivity.this).add(stringRequest);
 
     }
 

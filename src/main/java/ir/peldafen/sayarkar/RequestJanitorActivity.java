@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -119,8 +118,7 @@ public class RequestJanitorActivity extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue= Api.GetRequestQueue(RequestJanitorActivity.this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(RequestJanitorActivity.this).add(stringRequest);
     }
     /**
      * Expects all six count keys. Rows are only appended here and never cleared.

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -122,8 +121,7 @@ public class RequestMechanicActivity extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue= Api.GetRequestQueue(RequestMechanicActivity.this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(RequestMechanicActivity.this).add(stringRequest);
     }
     private void SetData(JSONObject jsonObject){
         String count_bargh,count_mekanik;

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -121,8 +120,7 @@ public class RequestMusicianActivity extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue= Api.GetRequestQueue(RequestMusicianActivity.this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(RequestMusicianActivity.this).add(stringRequest);
     }
     /**
      * Needs all twelve count keys, or the first missing one throws before any row is added. Rows

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -120,8 +119,7 @@ public class RequestPipingActivity extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue= Api.GetRequestQueue(RequestPipingActivity.this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(RequestPipingActivity.this).add(stringRequest);
     }
     /**
      * Needs all eleven count keys. The first missing one throws before any row is added. Rows are

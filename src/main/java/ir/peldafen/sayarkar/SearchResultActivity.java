@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -137,8 +136,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Api.GetRequestQueue(this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(this).add(stringRequest);
 
     }
 

@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -211,8 +210,7 @@ public class SplashActivity extends AppCompatActivity {
                         tvWelcome.setTextColor(Color.BLUE);
                     }
                 });
-        RequestQueue requestQueue = Api.GetRequestQueue(context);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(context).add(stringRequest);
     }
 
     private void Cast(){

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -110,8 +109,7 @@ public class StatisticsActivity extends AppCompatActivity {
                         ib_count_refresh_all_count.setVisibility(View.VISIBLE);
                     }
                 });
-        RequestQueue requestQueue = Api.GetRequestQueue(this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(this).add(stringRequest);
     }
 
     private void GetAllSearch() {
@@ -138,8 +136,7 @@ public class StatisticsActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-        RequestQueue requestQueue = Api.GetRequestQueue(this);
-        requestQueue.add(stringRequest);
+        Api.GetRequestQueue(this).add(stringRequest);
     }
 
     private void Cast() {
