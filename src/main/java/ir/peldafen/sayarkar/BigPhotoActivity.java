@@ -36,8 +36,7 @@ public class BigPhotoActivity extends AppCompatActivity {
     private void LoadImage(String url) {
         RegisterAndView registerAndView = new RegisterAndView();
         registerAndView.url = url;
-        LoadImageTask loadImageTask = new LoadImageTask();
-        loadImageTask.execute(registerAndView);
+        new LoadImageTask().execute(registerAndView);
     }
 
     /**

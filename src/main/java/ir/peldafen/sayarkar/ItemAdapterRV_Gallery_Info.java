@@ -57,8 +57,7 @@ public class ItemAdapterRV_Gallery_Info extends RecyclerView.Adapter<ItemAdapter
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_recyceler_view_gallery_info, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

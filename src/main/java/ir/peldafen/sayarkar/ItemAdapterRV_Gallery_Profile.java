@@ -64,8 +64,7 @@ public class ItemAdapterRV_Gallery_Profile extends RecyclerView.Adapter<ItemAdap
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_recyceler_view_gallery_profile, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class ItemAdapterRV_comment_profile extends RecyclerView.Adapter<ItemAdap
     @Override
     public ItemAdapterRV_comment_profile.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_recyceler_view_comment_profile, parent, false);
-        ItemAdapterRV_comment_profile.ViewHolder viewHolder = new ItemAdapterRV_comment_profile.ViewHolder(view);
-        return viewHolder;
+        return new ItemAdapterRV_comment_profile.ViewHolder(view);
     }
 
     @Override

@@ -682,9 +682,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
 
         if (Api.HasInternetConnection(ProfileRepairManActivity.this)) {
 
-            ProgressDialog progressDialog;
-
-            progressDialog = new ProgressDialog(ProfileRepairManActivity.this);
+            ProgressDialog progressDialog = new ProgressDialog(ProfileRepairManActivity.this);
             progressDialog.setMessage("لطفاً صبر کنید .");
             progressDialog.setCancelable(false);
             progressDialog.show();

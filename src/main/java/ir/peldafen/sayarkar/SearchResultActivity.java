@@ -38,9 +38,9 @@ public class SearchResultActivity extends AppCompatActivity {
     AppCompatTextView tv_no_result_repairman;
     AppCompatTextView tv_count_result_repairman;
     //=====      Cast widget   end       =====//
-    List<Repairman> repairmens = new ArrayList<Repairman>();
+    List<Repairman> repairmen = new ArrayList<Repairman>();
     /**
-     * SetDataRV refreshes this adapter after changing repairmens, the list it was created with.
+     * SetDataRV refreshes this adapter after changing repairmen, the list it was created with.
      */
     ItemAdapterRV itemAdapterRV;
     AppCompatTextView tv_refresh_rv;
@@ -62,7 +62,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
         // The list is still empty here. SetDataRV clears it again on each response, so a refresh
         // replaces rows instead of appending.
-        repairmens.clear();
+        repairmen.clear();
         SearchRequest();
 
         // Each tap sends a new request with whatever the Api fields hold at that moment, and shows
@@ -103,8 +103,7 @@ public class SearchResultActivity extends AppCompatActivity {
                             SetDataRV(jsonObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            String temp_alert = e.toString();
-                            Api.ShowAlertDialog(SearchResultActivity.this, "خطا1", temp_alert);
+                            Api.ShowAlertDialog(SearchResultActivity.this, "خطا1", e.toString());
                         }
                     }
                 },
@@ -141,19 +140,17 @@ public class SearchResultActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills repairmens from the response and updates the views. Every path returns 0.
+     * Fills repairmen from the response and updates the views. Every path returns 0.
      */
     private int SetDataRV(JSONObject jsonObject) {
-        repairmens.clear();
+        repairmen.clear();
         // Rows of an earlier search go at once, also when no new rows follow.
         itemAdapterRV.notifyDataSetChanged();
         try {
             // getInt also accepts a numeric string. A missing or non-numeric count_result goes to
             // the outer catch, which leaves the list cleared and the texts untouched.
             if (jsonObject.getInt("count_result") == 0) {
-                String temp_msg = "نتیجه ای یافت نشد ، هنوز هیچ سیارکاری برای این کار ثبت نام نکرده یا در محدوده شما نیست .";
-
-                tv_no_result_repairman.setText(temp_msg);
+                tv_no_result_repairman.setText("نتیجه ای یافت نشد ، هنوز هیچ سیارکاری برای این کار ثبت نام نکرده یا در محدوده شما نیست .");
                 tv_no_result_repairman.setVisibility(View.VISIBLE);
                 tv_count_result_repairman.setVisibility(View.GONE);
             } else {
@@ -161,18 +158,14 @@ public class SearchResultActivity extends AppCompatActivity {
                 tv_count_result_repairman.setVisibility(View.VISIBLE);
 
                 try {
-                    String temp_msg = "";
-                    temp_msg = "تعداد نتیجه یافت شده %s";
                     // The label uses count_result, while the rows come from the length of result,
                     // and the two are not checked against each other. For example, count_result
                     // "3" fills %s with Api.ConvertNumberToFa("3").
-                    String fa_count_reapairman = Api.ConvertNumberToFa(jsonObject.getString("count_result"));
-                    temp_msg = String.format(temp_msg, fa_count_reapairman);
+                    tv_count_result_repairman.setText(String.format("تعداد نتیجه یافت شده %s",
+                            Api.ConvertNumberToFa(jsonObject.getString("count_result"))));
 
-                    tv_count_result_repairman.setText(temp_msg);
-
-                    int lenghtofJsonArray = jsonObject.getJSONArray("result").length();
-                    for (int i = 0; i < lenghtofJsonArray; i++) {
+                    int length = jsonObject.getJSONArray("result").length();
+                    for (int i = 0; i < length; i++) {
                         int temp_id = jsonObject.getJSONArray("result").getJSONObject(i).getInt("id");
                         String temp_visibility = jsonObject.getJSONArray("result").getJSONObject(i).getString("visibility");
                         String temp_mobile = jsonObject.getJSONArray("result").getJSONObject(i).getString("mobile");
@@ -190,7 +183,7 @@ public class SearchResultActivity extends AppCompatActivity {
                         String temp_amount = jsonObject.getJSONArray("result").getJSONObject(i).getString("amount");
                         String temp_transaction_id = jsonObject.getJSONArray("result").getJSONObject(i).getString("transaction_id");
                         String temp_date = jsonObject.getJSONArray("result").getJSONObject(i).getString("date");
-                        repairmens.add(new Repairman(
+                        repairmen.add(new Repairman(
                                 temp_id,
                                 temp_visibility,
                                 temp_mobile,
@@ -227,7 +220,7 @@ public class SearchResultActivity extends AppCompatActivity {
     }
 
     private void InitRecyclerView() {
-        itemAdapterRV = new ItemAdapterRV(repairmens, this);
+        itemAdapterRV = new ItemAdapterRV(repairmen, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rv_repairman.setLayoutManager(linearLayoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);

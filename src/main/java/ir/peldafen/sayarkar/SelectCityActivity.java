@@ -54,8 +54,7 @@ public class SelectCityActivity extends AppCompatActivity {
         lv_city_select.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String temp_city_name = arrayItem.get(i).getName();
-                Api.strCitySelect = temp_city_name;
+                Api.strCitySelect = arrayItem.get(i).getName();
                 // The zone is cleared on every city pick, so a zone chosen for an earlier city
                 // never stays paired with the new one.
                 Api.strZoneSelect ="";

@@ -86,12 +86,11 @@ public class StatisticsActivity extends AppCompatActivity {
                             // Every count must be a plain integer string. Otherwise
                             // Integer.valueOf throws NumberFormatException, which the
                             // JSONException handler does not catch.
-                            int i_un = Integer.valueOf(allCount) - Integer.valueOf(tehran_count) - Integer.valueOf(mashhad_count)
+                            int unknownCount = Integer.valueOf(allCount) - Integer.valueOf(tehran_count) - Integer.valueOf(mashhad_count)
                                     - Integer.valueOf(esfahan_count) - Integer.valueOf(shiraz_count) - Integer.valueOf(tabriz_count)
                                     - Integer.valueOf(kerman_count) - Integer.valueOf(karaj_count) - Integer.valueOf(ahvaz_count)
                                     - Integer.valueOf(qom_count) - Integer.valueOf(rasht_count);
-                            String str_un = String.valueOf(i_un);
-                            tv_unknown.setText("تعداد نامشخص " + Api.ConvertNumberToFa(str_un) + " نفر");
+                            tv_unknown.setText("تعداد نامشخص " + Api.ConvertNumberToFa(String.valueOf(unknownCount)) + " نفر");
                             tv_count_all_count.setText("تعداد کل " + Api.ConvertNumberToFa(allCount) + " نفر");
                             // Refresh is hidden once counts are shown and reappears only after a
                             // failed request or an unreadable answer.
