@@ -46,17 +46,17 @@ class DownloadTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected String doInBackground(String... arg0) {
+    protected String doInBackground(String... urls) {
         int count;
         try {
-            URL url = new URL(arg0[0]);
+            URL url = new URL(urls[0]);
             URLConnection connection = url.openConnection();
             connection.connect();
             int fileLength = connection.getContentLength();
             InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
             // The file name is everything after the last '/' in the URL, so any query string stays
             // part of the name.
-            String fileName = arg0[0].substring(arg0[0].lastIndexOf('/') + 1);
+            String fileName = urls[0].substring(urls[0].lastIndexOf('/') + 1);
             File outPutFile = new File(Environment.getExternalStorageDirectory()
                     .getAbsolutePath() + "/Accez", fileName);
             // mkdirs creates Accez and any missing parent folders before the output stream opens.

@@ -67,9 +67,9 @@ public class InfoRepairmanActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         Cast();
-        // DoNotLogin returns true when a "mobile" entry is stored, and in that case the comment
-        // button is hidden.
-        if (DoNotLogin()) {
+        // IsRepairmanLoggedIn returns true when a "mobile" entry is stored, and in that case the
+        // comment button is hidden.
+        if (IsRepairmanLoggedIn()) {
             btn_comment_info.setVisibility(View.GONE);
         } else {
             btn_comment_info.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class InfoRepairmanActivity extends AppCompatActivity {
                 // blnIncrement is set only when the increment request succeeds, so a failed
                 // attempt is sent again on the next tap.
                 if (!blnIncrement) {
-                    if (!DoNotLogin())
+                    if (!IsRepairmanLoggedIn())
                         Increment();
                 }
             }
@@ -411,7 +411,7 @@ public class InfoRepairmanActivity extends AppCompatActivity {
     /**
      * login validation: checks whether a mobile number is stored
      */
-    private Boolean DoNotLogin() {
+    private Boolean IsRepairmanLoggedIn() {
         // This reads the "SharedPreferences" file, not the "Preference" file opened in Cast.
         Api.sharedPreferences = getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE);
         if (Api.sharedPreferences != null && Api.sharedPreferences.contains("mobile")) {
@@ -435,7 +435,7 @@ public class InfoRepairmanActivity extends AppCompatActivity {
         rv_comment_info = findViewById(R.id.rv_comment_info);
         rv_gallery_info = findViewById(R.id.rv_gallery_info);
         // The static field points at the "Preference" file, which is separate from the file
-        // DoNotLogin checks.
+        // IsRepairmanLoggedIn checks.
         sharedPreferences = getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
     }
 }

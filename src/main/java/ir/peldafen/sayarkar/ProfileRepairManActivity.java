@@ -75,7 +75,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
     String strSelect = "", strBitmapCertificate = "";
     AppCompatImageButton ib_delete_profile, ib_rotate_profile, ib_add_photo_profile;
     AppCompatImageView iv_photo_profile_repairman;
-    AppCompatTextView tv_visibility_profile, tv_visit_profile, tv_call_profile, tv_mobile_profile, tv_city_select_profile, tv_zone_select_profile, tv_category_select_profile;
+    AppCompatTextView tv_visibility_profile, tv_click_profile, tv_call_profile, tv_mobile_profile, tv_city_select_profile, tv_zone_select_profile, tv_category_select_profile;
     AppCompatButton btn_pay_profile, btn_city_select_profile, btn_zone_select_profile, btn_save_select_profile, btn_comment_profile;
     LinearLayout ll_electrician_select, ll_mechanic_select, ll_piping_select, ll_heating_cooling_select, ll_janitor_select, ll_carry_select, ll_building_select, ll_electric_select, ll_decoration_select, ll_musician_select, ll_teaching_select, ll_delicious_select;
     LinearLayoutCompat ll_main_profile_repairman;
@@ -525,7 +525,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
             tv_visibility_profile.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.RED));
         }
         tv_call_profile.setText("تعداد دفعات تماس به شما " + Api.ConvertNumberToFa(String.valueOf(Api.visitRepairman)) + " مرتبه می باشد .");
-        tv_visit_profile.setText("تعداد کل درخواست مشتری از شما " + Api.ConvertNumberToFa(String.valueOf(Api.clickRepairman)) + " مرتبه می باشد .");
+        tv_click_profile.setText("تعداد کل درخواست مشتری از شما " + Api.ConvertNumberToFa(String.valueOf(Api.clickRepairman)) + " مرتبه می باشد .");
 
         et_name_repairman.setText(Api.nameRepairman);
         et_info_repairman.setText(Api.infoRepairman);
@@ -761,7 +761,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
                                     }
 
                                     tv_call_profile.setText("تعداد دفعات تماس به شما " + Api.ConvertNumberToFa(String.valueOf(Api.visitRepairman)) + " مرتبه می باشد .");
-                                    tv_visit_profile.setText("تعداد کل درخواست مشتری از شما " + Api.ConvertNumberToFa(String.valueOf(Api.clickRepairman)) + " مرتبه می باشد .");
+                                    tv_click_profile.setText("تعداد کل درخواست مشتری از شما " + Api.ConvertNumberToFa(String.valueOf(Api.clickRepairman)) + " مرتبه می باشد .");
                                     tv_mobile_profile.setText(Api.ConvertNumberToFa(Api.mobileRepairman));
 
                                     et_name_repairman.setText(Api.nameRepairman);
@@ -1361,7 +1361,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
     }
 
 
-    private void requestCameraPermission() {
+    private void requestWriteStoragePermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(ProfileRepairManActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
             new android.app.AlertDialog.Builder(ProfileRepairManActivity.this)
@@ -1490,7 +1490,7 @@ public class ProfileRepairManActivity extends AppCompatActivity {
         et_name_repairman = findViewById(R.id.et_name_repairman);
         et_info_repairman = findViewById(R.id.et_info_repairman);
         tv_visibility_profile = findViewById(R.id.tv_visibility_profile);
-        tv_visit_profile = findViewById(R.id.tv_click_profile);
+        tv_click_profile = findViewById(R.id.tv_click_profile);
         tv_call_profile = findViewById(R.id.tv_call_profile);
         tv_mobile_profile = findViewById(R.id.tv_mobile_profile);
         tv_city_select_profile = findViewById(R.id.tv_city_select_profile);

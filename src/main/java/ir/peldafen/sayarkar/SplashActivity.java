@@ -129,7 +129,7 @@ public class SplashActivity extends AppCompatActivity {
                             tvWelcome.setText(obj.getJSONArray("setting").getJSONObject(4).getString("b"));
                             tvWelcome.setBackgroundColor(Color.WHITE);
 
-                            String url_terms = obj.getJSONArray("setting").getJSONObject(2).getString("b");
+                            String timeHome = obj.getJSONArray("setting").getJSONObject(2).getString("b");
 
                             String vc = "-";
                             try {
@@ -182,9 +182,9 @@ public class SplashActivity extends AppCompatActivity {
                                         finish();
                                     }
                                 };
-                                // Named url_terms, but used as a delay in milliseconds. "2000"
+                                // A delay in milliseconds: "2000"
                                 // waits two seconds before MainActivity opens.
-                                handler.postDelayed(runnable, Integer.valueOf(url_terms));
+                                handler.postDelayed(runnable, Integer.valueOf(timeHome));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
