@@ -4,17 +4,17 @@ package ir.peldafen.sayarkar;
  * Wraps a single name string exposed through getName and setName.
  */
 public class Item {
-    private String tvName;
+    private String name;
 
-    public Item(String tvName) {
-        this.tvName = tvName;
+    public Item(String name) {
+        this.name = name;
     }
 
     public String getName() {
-        return this.tvName;
+        return this.name;
     }
 
-    public void setName(String tvName) {
-        this.tvName = tvName;
+    public void setName(String name) {
+        this.name = name;
     }
 }

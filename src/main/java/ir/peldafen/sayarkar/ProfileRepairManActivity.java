@@ -1093,9 +1093,9 @@ public class ProfileRepairManActivity extends AppCompatActivity {
 
             Api.bitmapInput = Bitmap.createBitmap(Api.bitmapInput, 0, 0, Api.bitmapInput.getWidth(), Api.bitmapInput.getHeight(), matrix, true);
 
-            ByteArrayOutputStream bytes111 = new ByteArrayOutputStream();
-            Api.bitmapInput.compress(Bitmap.CompressFormat.JPEG, 75, bytes111);
-            Api.strBitmapInput = Base64.encodeToString(bytes111.toByteArray(), Base64.DEFAULT);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            Api.bitmapInput.compress(Bitmap.CompressFormat.JPEG, 75, bytes);
+            Api.strBitmapInput = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
 
         } else {
             Api.ShowSnackBar(ProfileRepairManActivity.this, ll_main_profile_repairman, "عکسی انتخاب نشده است .");
